@@ -1,0 +1,32 @@
+package cn.lorvatix.zhsq.service.entity;
+
+import cn.lorvatix.zhsq.common.CanCopyModel;
+
+/**
+ * 封装Post请求Json的Model
+ */
+public class BodyModel extends CanCopyModel {
+
+    /** 存放Json内容的字符串 */
+    private String bodyJosn = "";
+
+    /** 增加一对Key-Value */
+    public void addParameter(String key, String value) {
+        // Each pair ends with a comma, which getBodyJosn strips. For example, key "a" and value
+        // "1" give "a":"1", and the result is {"a":"1"}.
+        bodyJosn += "\"" + key + "\":\"" + value + "\",";
+    }
+
+    /**
+     * Expects at least one pair to have been added.
+     */
+    public String getBodyJosn() {
+        bodyJosn = bodyJosn.substring(0, bodyJosn.length() - 1);
+        bodyJosn = "{" + bodyJosn + "}";
+        return bodyJosn;
+    }
+
+    public void setBodyJosn(String bodyJosn) {
+        this.bodyJosn = bodyJosn;
+    }
+}
