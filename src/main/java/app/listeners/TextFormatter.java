@@ -10,7 +10,7 @@ import com.renrimex.utils.KeyboardUtils;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
-import resources.ResourceIds;
+import cn.lorvatix.zhsq.R;
 
 /**
  * 带格式的文字赋值
@@ -110,7 +110,7 @@ public class TextFormatter {
         int amountLength = formattedCount.length();
         String countText = prefix.replace(highlightText, formattedCount);
         if (highlight) {
-            Spannable spannable = new SpanBuilder(countText).setForegroundColor(KeyboardUtils.getColor(ResourceIds.Color.syt_red), startHighlight, startHighlight + amountLength).getSpannable();
+            Spannable spannable = new SpanBuilder(countText).setForegroundColor(KeyboardUtils.getColor(R.color.syt_red), startHighlight, startHighlight + amountLength).getSpannable();
             textView.setText(spannable);
         } else {
             textView.setText(countText);
@@ -147,7 +147,7 @@ public class TextFormatter {
         int contentLength = content.length();
         String contentText = prefix.replace(highlightText, content);
         if (highlight) {
-            Spannable spannable = new SpanBuilder(contentText).setForegroundColor(KeyboardUtils.getColor(ResourceIds.Color.syt_red), startHighlight, startHighlight + contentLength).getSpannable();
+            Spannable spannable = new SpanBuilder(contentText).setForegroundColor(KeyboardUtils.getColor(R.color.syt_red), startHighlight, startHighlight + contentLength).getSpannable();
             textView.setText(spannable);
         } else {
             textView.setText(contentText);
@@ -171,7 +171,7 @@ public class TextFormatter {
         int contentLength = content.length();
         String contentText = prefix.replace(highlightText, content);
         if (highlight) {
-            Spannable spannable = new SpanBuilder(contentText).setForegroundColor(KeyboardUtils.getColor(ResourceIds.Color.syt_red), startHighlight, startHighlight + contentLength).getSpannable();
+            Spannable spannable = new SpanBuilder(contentText).setForegroundColor(KeyboardUtils.getColor(R.color.syt_red), startHighlight, startHighlight + contentLength).getSpannable();
             textView.setText(spannable);
         } else {
             textView.setText(contentText);
@@ -204,7 +204,7 @@ public class TextFormatter {
             contentLengths[i] = contentLength;
         }
         SpanBuilder spanBuilder = new SpanBuilder(formattedText);
-        int color = KeyboardUtils.getColor(ResourceIds.Color.syt_red);
+        int color = KeyboardUtils.getColor(R.color.syt_red);
         // Spans are applied only after all replacements, so the recorded offsets match the final
         // text.
         for (int i = 0; i < objects.length; i++) {

@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.AppHolder;
-import app.ResourceIds;
+import cn.lorvatix.zhsq.R;
 
 /**
  * Full-screen popup built from the confirm layout. Each show* method only prepares the content,
@@ -45,10 +45,10 @@ public class ConfirmPopupWindow extends PopupWindow {
      */
     public static Dialog createLoadingDialog(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View v = inflater.inflate(ResourceIds.LayoutIds.layout_loading_dialog, null);// 得到加载view
-        LinearLayout layout = (LinearLayout) v.findViewById(ResourceIds.ViewIds.dialog_view);
+        View v = inflater.inflate(R.layout.layout_loading_dialog, null);// 得到加载view
+        LinearLayout layout = (LinearLayout) v.findViewById(R.id.dialog_view);
         // 创建自定义样式dialog
-        Dialog loadingDialog = new Dialog(context, ResourceIds.StyleIds.loading_dialog);
+        Dialog loadingDialog = new Dialog(context, R.style.loading_dialog);
         loadingDialog.setCancelable(false);// 不可以用“返回键”取消
         // -2 is WRAP_CONTENT for both width and height.
         loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(-2,-2));// 设置布局
@@ -69,7 +69,7 @@ public class ConfirmPopupWindow extends PopupWindow {
         // A fresh layout is inflated on every call, so texts, listeners and custom views from an
         // earlier call are dropped, and getConfirmView returns only the latest one. The background
         // 0xb0000000 is black at alpha 0xb0, 176 of 255, about 69 percent.
-        contentView = inflater.inflate(ResourceIds.LayoutIds.confirm, null);
+        contentView = inflater.inflate(R.layout.confirm, null);
         // 设置弹出窗体的View
         this.setContentView(contentView);
         // 设置弹出窗体的宽
@@ -81,13 +81,13 @@ public class ConfirmPopupWindow extends PopupWindow {
         // 设置弹出窗体半透明背景
         this.setBackgroundDrawable(new ColorDrawable(0xb0000000));
 
-        TextView tvMessage = (TextView) contentView.findViewById(ResourceIds.ViewIds.tvMessage);
+        TextView tvMessage = (TextView) contentView.findViewById(R.id.tvMessage);
         tvMessage.setText(message);
         // Hiding cancel and fg leaves confirm as the only button.
-        contentView.findViewById(ResourceIds.ViewIds.cancel).setVisibility(View.GONE);
-        contentView.findViewById(ResourceIds.ViewIds.fg).setVisibility(View.GONE);
+        contentView.findViewById(R.id.cancel).setVisibility(View.GONE);
+        contentView.findViewById(R.id.fg).setVisibility(View.GONE);
         // Nothing here dismisses the window on click, so the listener has to do it.
-        contentView.findViewById(ResourceIds.ViewIds.confirm).setOnClickListener(confirm);
+        contentView.findViewById(R.id.confirm).setOnClickListener(confirm);
     }
 
     /**
@@ -96,7 +96,7 @@ public class ConfirmPopupWindow extends PopupWindow {
     public void showMessageWithConfirmText(String message, String text,View.OnClickListener confirm) {
         LayoutInflater inflater = (LayoutInflater) AppHolder.getApp().
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        contentView = inflater.inflate(ResourceIds.LayoutIds.confirm, null);
+        contentView = inflater.inflate(R.layout.confirm, null);
         // 设置弹出窗体的View
         this.setContentView(contentView);
         // 设置弹出窗体的宽
@@ -108,12 +108,12 @@ public class ConfirmPopupWindow extends PopupWindow {
         // 设置弹出窗体半透明背景
         this.setBackgroundDrawable(new ColorDrawable(0xb0000000));
 
-        TextView tvMessage = (TextView) contentView.findViewById(ResourceIds.ViewIds.tvMessage);
+        TextView tvMessage = (TextView) contentView.findViewById(R.id.tvMessage);
         tvMessage.setText(message);
-        contentView.findViewById(ResourceIds.ViewIds.cancel).setVisibility(View.GONE);
-        contentView.findViewById(ResourceIds.ViewIds.fg).setVisibility(View.GONE);
-        contentView.findViewById(ResourceIds.ViewIds.confirm).setOnClickListener(confirm);
-        ((TextView)contentView.findViewById(ResourceIds.ViewIds.confirm)).setText(text);
+        contentView.findViewById(R.id.cancel).setVisibility(View.GONE);
+        contentView.findViewById(R.id.fg).setVisibility(View.GONE);
+        contentView.findViewById(R.id.confirm).setOnClickListener(confirm);
+        ((TextView)contentView.findViewById(R.id.confirm)).setText(text);
     }
 
     /**
@@ -122,7 +122,7 @@ public class ConfirmPopupWindow extends PopupWindow {
     public void showCustomView(View view,View.OnClickListener confirm) {
         LayoutInflater inflater = (LayoutInflater) AppHolder.getApp().
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        contentView = inflater.inflate(ResourceIds.LayoutIds.confirm, null);
+        contentView = inflater.inflate(R.layout.confirm, null);
         // 设置弹出窗体的View
         this.setContentView(contentView);
         // 设置弹出窗体的宽
@@ -133,11 +133,11 @@ public class ConfirmPopupWindow extends PopupWindow {
         this.setFocusable(true);
         // 设置弹出窗体半透明背景
         this.setBackgroundDrawable(new ColorDrawable(0xb0000000));
-        contentView.findViewById(ResourceIds.ViewIds.tvMessage).setVisibility(View.GONE);
-        contentView.findViewById(ResourceIds.ViewIds.cancel).setVisibility(View.GONE);
-        contentView.findViewById(ResourceIds.ViewIds.fg).setVisibility(View.GONE);
-        contentView.findViewById(ResourceIds.ViewIds.confirm).setOnClickListener(confirm);
-        LinearLayout viewContent = (LinearLayout) contentView.findViewById(ResourceIds.ViewIds.viewContent);
+        contentView.findViewById(R.id.tvMessage).setVisibility(View.GONE);
+        contentView.findViewById(R.id.cancel).setVisibility(View.GONE);
+        contentView.findViewById(R.id.fg).setVisibility(View.GONE);
+        contentView.findViewById(R.id.confirm).setOnClickListener(confirm);
+        LinearLayout viewContent = (LinearLayout) contentView.findViewById(R.id.viewContent);
         viewContent.setVisibility(View.VISIBLE);
         // view must not already have a parent, or addView throws. A view passed to an earlier call
         // is still a child of that call's layout.
@@ -150,7 +150,7 @@ public class ConfirmPopupWindow extends PopupWindow {
     public void showCustomViewWithConfirmText(View view,String text, View.OnClickListener confirm) {
         LayoutInflater inflater = (LayoutInflater) AppHolder.getApp().
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        contentView = inflater.inflate(ResourceIds.LayoutIds.confirm, null);
+        contentView = inflater.inflate(R.layout.confirm, null);
         // 设置弹出窗体的View
         this.setContentView(contentView);
         // 设置弹出窗体的宽
@@ -161,12 +161,12 @@ public class ConfirmPopupWindow extends PopupWindow {
         this.setFocusable(true);
         // 设置弹出窗体半透明背景
         this.setBackgroundDrawable(new ColorDrawable(0xb0000000));
-        contentView.findViewById(ResourceIds.ViewIds.tvMessage).setVisibility(View.GONE);
-        contentView.findViewById(ResourceIds.ViewIds.cancel).setVisibility(View.GONE);
-        contentView.findViewById(ResourceIds.ViewIds.fg).setVisibility(View.GONE);
-        contentView.findViewById(ResourceIds.ViewIds.confirm).setOnClickListener(confirm);
-        ((TextView)contentView.findViewById(ResourceIds.ViewIds.confirm)).setText(text);
-        LinearLayout viewContent = (LinearLayout) contentView.findViewById(ResourceIds.ViewIds.viewContent);
+        contentView.findViewById(R.id.tvMessage).setVisibility(View.GONE);
+        contentView.findViewById(R.id.cancel).setVisibility(View.GONE);
+        contentView.findViewById(R.id.fg).setVisibility(View.GONE);
+        contentView.findViewById(R.id.confirm).setOnClickListener(confirm);
+        ((TextView)contentView.findViewById(R.id.confirm)).setText(text);
+        LinearLayout viewContent = (LinearLayout) contentView.findViewById(R.id.viewContent);
         viewContent.setVisibility(View.VISIBLE);
         viewContent.addView(view);
     }
@@ -178,7 +178,7 @@ public class ConfirmPopupWindow extends PopupWindow {
     public void showCustomViewWithButtons(View view,String message,String confirmText,View.OnClickListener confirm,String cancelText,View.OnClickListener cancel) {
         LayoutInflater inflater = (LayoutInflater) AppHolder.getApp().
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        contentView = inflater.inflate(ResourceIds.LayoutIds.confirm, null);
+        contentView = inflater.inflate(R.layout.confirm, null);
         // 设置弹出窗体的View
         this.setContentView(contentView);
         // 设置弹出窗体的宽
@@ -189,12 +189,12 @@ public class ConfirmPopupWindow extends PopupWindow {
         this.setFocusable(true);
         // 设置弹出窗体半透明背景
         this.setBackgroundDrawable(new ColorDrawable(0xb0000000));
-        ((TextView) contentView.findViewById(ResourceIds.ViewIds.tvMessage)).setText(message);
-        contentView.findViewById(ResourceIds.ViewIds.cancel).setOnClickListener(cancel);
-        contentView.findViewById(ResourceIds.ViewIds.confirm).setOnClickListener(confirm);
-        ((TextView) contentView.findViewById(ResourceIds.ViewIds.confirm)).setText(confirmText);
-        ((TextView) contentView.findViewById(ResourceIds.ViewIds.cancel)).setText(cancelText);
-        LinearLayout viewContent = (LinearLayout) contentView.findViewById(ResourceIds.ViewIds.viewContent);
+        ((TextView) contentView.findViewById(R.id.tvMessage)).setText(message);
+        contentView.findViewById(R.id.cancel).setOnClickListener(cancel);
+        contentView.findViewById(R.id.confirm).setOnClickListener(confirm);
+        ((TextView) contentView.findViewById(R.id.confirm)).setText(confirmText);
+        ((TextView) contentView.findViewById(R.id.cancel)).setText(cancelText);
+        LinearLayout viewContent = (LinearLayout) contentView.findViewById(R.id.viewContent);
         viewContent.setVisibility(View.VISIBLE);
         viewContent.addView(view);
     }
@@ -205,7 +205,7 @@ public class ConfirmPopupWindow extends PopupWindow {
     public void showMessageWithButtons(String message, View.OnClickListener confirm,View.OnClickListener cancel) {
         LayoutInflater inflater = (LayoutInflater) AppHolder.getApp().
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        contentView = inflater.inflate(ResourceIds.LayoutIds.confirm, null);
+        contentView = inflater.inflate(R.layout.confirm, null);
         // 设置弹出窗体的View
         this.setContentView(contentView);
         // 设置弹出窗体的宽
@@ -217,10 +217,10 @@ public class ConfirmPopupWindow extends PopupWindow {
         // 设置弹出窗体半透明背景
         this.setBackgroundDrawable(new ColorDrawable(0xb0000000));
 
-        TextView tvMessage = (TextView) contentView.findViewById(ResourceIds.ViewIds.tvMessage);
+        TextView tvMessage = (TextView) contentView.findViewById(R.id.tvMessage);
         tvMessage.setText(message);
-        contentView.findViewById(ResourceIds.ViewIds.cancel).setOnClickListener(cancel);
-        contentView.findViewById(ResourceIds.ViewIds.confirm).setOnClickListener(confirm);
+        contentView.findViewById(R.id.cancel).setOnClickListener(cancel);
+        contentView.findViewById(R.id.confirm).setOnClickListener(confirm);
     }
 
     /**
@@ -229,7 +229,7 @@ public class ConfirmPopupWindow extends PopupWindow {
     public void showMessageWithButtonTexts(String message,String confirmText,View.OnClickListener confirm,String cancelText,View.OnClickListener cancel) {
         LayoutInflater inflater = (LayoutInflater) AppHolder.getApp().
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        contentView = inflater.inflate(ResourceIds.LayoutIds.confirm, null);
+        contentView = inflater.inflate(R.layout.confirm, null);
         // 设置弹出窗体的View
         this.setContentView(contentView);
         // 设置弹出窗体的宽
@@ -241,12 +241,12 @@ public class ConfirmPopupWindow extends PopupWindow {
         // 设置弹出窗体半透明背景
         this.setBackgroundDrawable(new ColorDrawable(0xb0000000));
 
-        TextView tvMessage = (TextView) contentView.findViewById(ResourceIds.ViewIds.tvMessage);
+        TextView tvMessage = (TextView) contentView.findViewById(R.id.tvMessage);
         tvMessage.setText(message);
-        contentView.findViewById(ResourceIds.ViewIds.cancel).setOnClickListener(cancel);
-        contentView.findViewById(ResourceIds.ViewIds.confirm).setOnClickListener(confirm);
-        ((TextView)contentView.findViewById(ResourceIds.ViewIds.confirm)).setText(confirmText);
-        ((TextView)contentView.findViewById(ResourceIds.ViewIds.cancel)).setText(cancelText);
+        contentView.findViewById(R.id.cancel).setOnClickListener(cancel);
+        contentView.findViewById(R.id.confirm).setOnClickListener(confirm);
+        ((TextView)contentView.findViewById(R.id.confirm)).setText(confirmText);
+        ((TextView)contentView.findViewById(R.id.cancel)).setText(cancelText);
     }
 
     /**

@@ -10,8 +10,6 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-import okhttp3.internal.http.HttpDate;
-
 /**
  * The lint check is suppressed because every SimpleDateFormat in this class is built without an
  * explicit locale.
@@ -200,9 +198,9 @@ public class DateUtils {
 		return date;
 	}
 
-	public static Date parseDate(String date) {// "yyyy-MM-dd"
+	public static Date parseDate(String date) {// "yyyy-MM-dd" (or "yyyy-MM-dd HH:mm:ss", time kept)
 		try {
-			return DATE_FORMAT.parse(date);
+			return date.length() > 10 ? DATE_TIME_FORMAT.parse(date) : DATE_FORMAT.parse(date);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -242,7 +240,7 @@ public class DateUtils {
 		// 00:00:00".
 		String dateTime = pa.year + "-" + StringUtils.padLeft(String.valueOf(pa.month + 1), 2, '0') + "-"
 				+ StringUtils.padLeft(String.valueOf(pa.day), 2, '0') + " 00:00:00";
-		return HttpDate.parse(dateTime);
+		return parseDateTime(dateTime);
 	}
 
 	public static Date startOfWeek(Date date) {
@@ -254,7 +252,21 @@ public class DateUtils {
 	public static Date startOfMonth(Date date) {
 		DateParts pa = toDateParts(date);
 		String dateTime = pa.year + "-" + StringUtils.padLeft(String.valueOf(pa.month + 1), 2, '0') + "-01 00:00:00";
-		return HttpDate.parse(dateTime);
+		return parseDateTime(dateTime);
+	}
+
+	/**
+	 * Last millisecond before the start of the day that lies days after date's day.
+	 */
+	public static Date endOfDay(Date date, int days) {
+		return new Date(addDays(startOfDay(date), days).getTime() - 1);
+	}
+
+	/**
+	 * Last millisecond before the start of the month that lies months after date's month.
+	 */
+	public static Date endOfMonth(Date date, int months) {
+		return new Date(addMonths(startOfMonth(date), months).getTime() - 1);
 	}
 
 	/**
@@ -502,7 +514,7 @@ public class DateUtils {
 	}
 
 	public static String formatRelativeTime(String releaseTime) {
-		Date time = HttpDate.parse(releaseTime);
+		Date time = parseDateTime(releaseTime);
 		Long t1 = time.getTime();
 		Long timeValue = Long.valueOf(String.valueOf(t1));
 		String currentTime = String.valueOf(timeValue);
@@ -569,7 +581,7 @@ public class DateUtils {
 		Calendar curTime = Calendar.getInstance();
 		curTime.setTime(new Date(System.currentTimeMillis()));
 		Calendar param = Calendar.getInstance();
-		param.setTime(HttpDate.parse(time));
+		param.setTime(parseDateTime(time));
 
 		if (param.get(Calendar.YEAR) == curTime.get(Calendar.YEAR)) {
 			int curDay = curTime.get(Calendar.DAY_OF_YEAR);
@@ -593,7 +605,7 @@ public class DateUtils {
 		Calendar curTime = Calendar.getInstance();
 		curTime.setTime(new Date(System.currentTimeMillis()));
 		Calendar param = Calendar.getInstance();
-		param.setTime(HttpDate.parse(time));
+		param.setTime(parseDateTime(time));
 
 		if (param.get(Calendar.YEAR) == curTime.get(Calendar.YEAR)) {
 			int curDay = curTime.get(Calendar.DAY_OF_YEAR);

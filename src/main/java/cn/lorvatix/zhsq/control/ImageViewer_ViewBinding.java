@@ -27,7 +27,7 @@ public class ImageViewer_ViewBinding implements Unbinder {
   public ImageViewer_ViewBinding(ImageViewer target, View source) {
     this.target = target;
 
-    target.img = Utils.g(source, R.id.img, "field 'img'", ImageView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
   }
 
   @Override

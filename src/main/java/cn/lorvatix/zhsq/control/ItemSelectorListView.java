@@ -27,7 +27,7 @@ import com.renrimex.utils.KeyboardUtils;
 
 import java.util.List;
 
-import callbacks.TripleArgCallback;
+import callback.ItemCallback;
 
 /**
  * Dialog that slides up a list of items. Only one is live at a time through the static instance.
@@ -99,7 +99,7 @@ public class ItemSelectorListView<T> extends BaseDialog {
      * dismissed without its listener being told, and the new one is built on
      * SytActivityManager.lastOrDefault().
      */
-    public static <ItemType> void show(String title, List<ItemType> items, final TripleArgCallback<ItemSelectorListView, Integer, ItemType> callback) {
+    public static <ItemType> void show(String title, List<ItemType> items, final ItemCallback<ItemSelectorListView, Integer, ItemType> callback) {
         if (items != null && items.size() != 0) {
             if (instance != null) {
                 instance.dismiss();

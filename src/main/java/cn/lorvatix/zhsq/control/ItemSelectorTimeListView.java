@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.listeners.ClickListeners.PositionClickListener;
 import app.listeners.ClickListeners.SingleClickListener;
-import callbacks.ArgCallback;
+import callback.ArgCallback;
 
 /**
  * Dialog that picks a day and then a time slot. It reports "day slot", or "" when closed without a
@@ -126,7 +126,7 @@ public class ItemSelectorTimeListView<T> extends BaseDialog {
         // that hour.
         if (ca.get(Calendar.HOUR_OF_DAY) < 17) {
             for (int i = 0; i < 7; i++) {
-                ca.add(Calendar.DATE, i);
+                ca.add(Calendar.DATE, i == 0 ? 0 : 1);
                 String year = String.valueOf(ca.get(Calendar.YEAR));
                 String month = String.valueOf(ca.get(Calendar.MONTH) + 1);
                 String day = String.valueOf(ca.get(Calendar.DAY_OF_MONTH));
@@ -139,7 +139,7 @@ public class ItemSelectorTimeListView<T> extends BaseDialog {
             }
         } else {
             for (int i = 0; i < 7; i++) {
-                ca.add(Calendar.DATE, i + 1);
+                ca.add(Calendar.DATE, 1);
                 String year = String.valueOf(ca.get(Calendar.YEAR));
                 String month = String.valueOf(ca.get(Calendar.MONTH) + 1);
                 String day = String.valueOf(ca.get(Calendar.DAY_OF_MONTH));
@@ -224,7 +224,7 @@ public class ItemSelectorTimeListView<T> extends BaseDialog {
                 day = year + "-" + month + "-" + days;
             }
         } else {
-            for (int i = 0; i < 7; i++) {
+            for (int i = 0; i < 1; i++) {
                 ca.add(Calendar.DATE, i + 1);
                 String year = String.valueOf(ca.get(Calendar.YEAR));
                 String month = String.valueOf(ca.get(Calendar.MONTH) + 1);

@@ -165,7 +165,7 @@ public class TimeSelector extends BaseDialog implements View.OnClickListener, Pi
         this.mode = mode;
 
         List<PickerView> pickerViews = new ArrayList<>();
-        DateUtils.DateParts dp = DateUtils.toParts(new Date());
+        DateUtils.DateParts dp = DateUtils.toDateParts(new Date());
         // Year and month come first because the day list is built from getYear and getMonth.
         initYearPickerView(dp);
         initMonthPickerView(dp);
@@ -215,7 +215,7 @@ public class TimeSelector extends BaseDialog implements View.OnClickListener, Pi
      * exist before it is selected. Columns missing in this mode are skipped.
      */
     private void setDate(Date date){
-        dateDefault = DateUtils.toParts(date);
+        dateDefault = DateUtils.toDateParts(date);
         setYear(dateDefault.year);
         setMonth(dateDefault.month+1);
         setDay(dateDefault.day);

@@ -14,7 +14,7 @@ import app.AppHolder;
 
 public class TimeListAdapter extends BaseAdapter {
     private List<WeekTImeModel> data = new ArrayList<>();
-    ClickListeners.OnSingleClickListener<WeekTImeModel> onSingleClickLitener;
+    ClickListeners.SingleClickListener<WeekTImeModel> onSingleClickLitener;
 
     /**
      * The given list is kept as is, not copied. A null list makes getCount throw.
@@ -81,11 +81,11 @@ public class TimeListAdapter extends BaseAdapter {
 
     }
 
-    public void setOnSingleClickLitener(ClickListeners.OnSingleClickListener<WeekTImeModel> onSingleClickLitener) {
+    public void setOnSingleClickLitener(ClickListeners.SingleClickListener<WeekTImeModel> onSingleClickLitener) {
         this.onSingleClickLitener = onSingleClickLitener;
     }
 
-    public ClickListeners.OnSingleClickListener<WeekTImeModel> getOnSingleClickLitener() {
+    public ClickListeners.SingleClickListener<WeekTImeModel> getOnSingleClickLitener() {
         return onSingleClickLitener;
     }
 

@@ -61,7 +61,7 @@ public class WeekListAdapter extends BaseAdapter {
                     // The outside listener runs before the check flags change, so it still sees
                     // the previous selection in the list.
                     if (onSingleClickLitener != null) {
-                        onSingleClickLitener.onSingleAndPositionClick(data, position);
+                        onSingleClickLitener.onSingleAndPositionClick(data, WeekListAdapter.this.data.indexOf(data));
                     }
 
 

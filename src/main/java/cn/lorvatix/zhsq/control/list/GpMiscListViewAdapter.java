@@ -79,7 +79,7 @@ public abstract class GpMiscListViewAdapter<T> extends GpListViewAdapter<T>
             this.subscription = new CompositeSubscription();
         }
 
-        this.subscription.a(s);
+        this.subscription.add(s);
     }
 
     // implements GpListViewAdapter<>
@@ -166,7 +166,7 @@ public abstract class GpMiscListViewAdapter<T> extends GpListViewAdapter<T>
      */
     public void onUnsubscribe() {
         // 解除订阅
-        if (this.subscription != null && this.subscription.c()) {
+        if (this.subscription != null && this.subscription.hasSubscriptions()) {
             this.subscription.unsubscribe();
         }
     }

@@ -1,6 +1,6 @@
 package cn.lorvatix.zhsq.module.more;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 import cn.lorvatix.zhsq.common.BaseModuleManager;
 import cn.lorvatix.zhsq.module.more.model.QuestionnaireInfoModel;

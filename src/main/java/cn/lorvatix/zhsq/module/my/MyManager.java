@@ -17,7 +17,7 @@ import com.renrimex.data.InstanceCache;
 
 import java.util.List;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -61,8 +61,8 @@ public class MyManager extends BaseModuleManager {
         // qualifies the field with the class name.
         Subscription subscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .changeAuthInfo(body)
-                .O(DefaultTransformer.<ResponseDataBody<String>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<String>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callbackError(String error) {
                         // callback may be null, in which case the outcome goes unreported. Errors
@@ -81,7 +81,7 @@ public class MyManager extends BaseModuleManager {
                 });
         // The qualifier is required: without "MyManager." this would call the method on the local
         // Subscription, not the shared one.
-        MyManager.subscription.a(subscription);
+        MyManager.subscription.add(subscription);
     }
 
     /**
@@ -105,8 +105,8 @@ public class MyManager extends BaseModuleManager {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), params.getBodyJosn());
         Subscription subscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .changePersonalData(body)
-                .O(DefaultTransformer.<ResponseDataBody<String>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<String>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callbackError(String error) {
                         if (callback != null)
@@ -121,7 +121,7 @@ public class MyManager extends BaseModuleManager {
                             callback.run(null, null);
                     }
                 });
-        MyManager.subscription.a(subscription);
+        MyManager.subscription.add(subscription);
     }
 
     /**
@@ -141,8 +141,8 @@ public class MyManager extends BaseModuleManager {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), params.getBodyJosn());
         Subscription subscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .changePhone(body)
-                .O(DefaultTransformer.<ResponseDataBody<String>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<String>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callbackError(String error) {
                         if (callback != null)
@@ -155,7 +155,7 @@ public class MyManager extends BaseModuleManager {
                             callback.run(null, responseDataBody.getData());
                     }
                 });
-        MyManager.subscription.a(subscription);
+        MyManager.subscription.add(subscription);
     }
 
     /**
@@ -165,8 +165,8 @@ public class MyManager extends BaseModuleManager {
         // There is no request body; the list is taken straight from the response data.
         Subscription subscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .getUserOrganizationList()
-                .O(DefaultTransformer.<ResponseDataBody<List<MyHouseModel>>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<List<MyHouseModel>>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<List<MyHouseModel>>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<List<MyHouseModel>>>() {
                     @Override
                     protected void callbackError(String error) {
                         if (callback != null)
@@ -179,7 +179,7 @@ public class MyManager extends BaseModuleManager {
                             callback.run(null, responseDataBody.getData());
                     }
                 });
-        MyManager.subscription.a(subscription);
+        MyManager.subscription.add(subscription);
     }
 
     /**
@@ -195,8 +195,8 @@ public class MyManager extends BaseModuleManager {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), params.getBodyJosn());
         Subscription subscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .deleteAccount(body)
-                .O(DefaultTransformer.<ResponseDataBody<String>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<String>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callbackError(String error) {
                         if (callback != null)
@@ -209,7 +209,7 @@ public class MyManager extends BaseModuleManager {
                             callback.run(null, responseDataBody.getData());
                     }
                 });
-        MyManager.subscription.a(subscription);
+        MyManager.subscription.add(subscription);
     }
 
     /**
@@ -220,8 +220,8 @@ public class MyManager extends BaseModuleManager {
     public void getCustomerList(final ResultCallback<String, List<CustomerModel>> callback) {
         Subscription subscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .getCustomerList()
-                .O(DefaultTransformer.<ResponseDataBody<List<CustomerModel>>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<List<CustomerModel>>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<List<CustomerModel>>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<List<CustomerModel>>>() {
                     @Override
                     protected void callbackError(String error) {
                         if (callback != null)
@@ -234,7 +234,7 @@ public class MyManager extends BaseModuleManager {
                             callback.run(null, responseDataBody.getData());
                     }
                 });
-        MyManager.subscription.a(subscription);
+        MyManager.subscription.add(subscription);
     }
 
     /**
@@ -254,8 +254,8 @@ public class MyManager extends BaseModuleManager {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), params.getBodyJosn());
         Subscription subscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .submitSuggest(body)
-                .O(DefaultTransformer.<ResponseDataBody<String>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<String>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callbackError(String error) {
                         if (callback != null)
@@ -268,7 +268,7 @@ public class MyManager extends BaseModuleManager {
                             callback.run(null, responseDataBody.getData());
                     }
                 });
-        MyManager.subscription.a(subscription);
+        MyManager.subscription.add(subscription);
     }
 
     /**
@@ -287,8 +287,8 @@ public class MyManager extends BaseModuleManager {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), params.getBodyJosn());
         Subscription subscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .suggestList(body)
-                .O(DefaultTransformer.<ResponseDataBody<ResponseListDataBody<SuggestModel>>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<ResponseListDataBody<SuggestModel>>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<ResponseListDataBody<SuggestModel>>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<ResponseListDataBody<SuggestModel>>>() {
                     @Override
                     protected void callbackError(String error) {
                         if (callback != null)
@@ -303,7 +303,7 @@ public class MyManager extends BaseModuleManager {
                             callback.run(null, responseDataBody.getData().getList());
                     }
                 });
-        MyManager.subscription.a(subscription);
+        MyManager.subscription.add(subscription);
     }
 
     /**
@@ -315,8 +315,8 @@ public class MyManager extends BaseModuleManager {
         // Same response shape as getCustomerList: a plain list of CustomerModel.
         Subscription subscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .getPropertyCallList()
-                .O(DefaultTransformer.<ResponseDataBody<List<CustomerModel>>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<List<CustomerModel>>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<List<CustomerModel>>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<List<CustomerModel>>>() {
                     @Override
                     protected void callbackError(String error) {
                         if (callback != null)
@@ -329,7 +329,7 @@ public class MyManager extends BaseModuleManager {
                             callback.run(null, responseDataBody.getData());
                     }
                 });
-        MyManager.subscription.a(subscription);
+        MyManager.subscription.add(subscription);
     }
 
     /**
@@ -345,8 +345,8 @@ public class MyManager extends BaseModuleManager {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), params.getBodyJosn());
         Subscription subscription = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .syncData(body)
-                .O(DefaultTransformer.<ResponseDataBody<String>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<String>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callbackError(String error) {
                         if (callback != null)
@@ -359,7 +359,7 @@ public class MyManager extends BaseModuleManager {
                             callback.run(null, responseDataBody.getData());
                     }
                 });
-        MyManager.subscription.a(subscription);
+        MyManager.subscription.add(subscription);
     }
 
     /**

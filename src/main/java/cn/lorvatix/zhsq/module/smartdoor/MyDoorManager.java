@@ -44,7 +44,7 @@ public class MyDoorManager extends BaseModuleManager {
      * The gate id is sent under the key "id". On success the callback gets the KeyInfoModel from
      * the response data.
      */
-    public void getDeviceCode(String gateId, callbacks.ResultCallback<String,KeyInfoModel> callback){
+    public void getDeviceCode(String gateId, callback.ResultCallback<String,KeyInfoModel> callback){
         BodyModel bodyModel=new BodyModel();
         bodyModel.addParameter("id",gateId);
         // The body is declared as UTF-8 JSON, so the Chinese text in parameters reaches the server
@@ -79,7 +79,7 @@ public class MyDoorManager extends BaseModuleManager {
     /*
     * openType 开门方式
     * */
-    public void openDoor(String gateId,String openType, callbacks.ResultCallback<String,String> callback){
+    public void openDoor(String gateId,String openType, callback.ResultCallback<String,String> callback){
         BodyModel bodyModel=new BodyModel();
         bodyModel.addParameter("id",gateId);
         bodyModel.addParameter("openType",openType);
@@ -119,7 +119,7 @@ public class MyDoorManager extends BaseModuleManager {
  *  pageNum 页码
  *  pageSize    页大小
  * */
-    public void getRecordPersonList(String pageNum,String pageSize,String organizationId,String month, callbacks.ResultCallback<String,List<OpenDoorHistoryModel>> callback){
+    public void getRecordPersonList(String pageNum,String pageSize,String organizationId,String month, callback.ResultCallback<String,List<OpenDoorHistoryModel>> callback){
         BodyModel bodyModel=new BodyModel();
         bodyModel.addParameter("pageNum",pageNum);
         bodyModel.addParameter("pageSize",pageSize);
@@ -154,7 +154,7 @@ public class MyDoorManager extends BaseModuleManager {
 *获取维修记录列表
   finish    是否完成
  * */
-    public void getRepairsList(String pageNum,String pageSize,String finish, callbacks.ResultCallback<String,List<MaintainHistoryModel>> callback){
+    public void getRepairsList(String pageNum,String pageSize,String finish, callback.ResultCallback<String,List<MaintainHistoryModel>> callback){
         BodyModel bodyModel=new BodyModel();
         bodyModel.addParameter("pageNum",pageNum);
         bodyModel.addParameter("pageSize",pageSize);
@@ -186,7 +186,7 @@ public class MyDoorManager extends BaseModuleManager {
 *获取维修工单详情
 *id 维修ID
 * */
-    public void getRepairsDetail(String repairId, callbacks.ResultCallback<String,MaintainHistoryModel> callback){
+    public void getRepairsDetail(String repairId, callback.ResultCallback<String,MaintainHistoryModel> callback){
         BodyModel bodyModel=new BodyModel();
         bodyModel.addParameter("id",repairId);
         RequestBody body=RequestBody.create(MediaType.parse("application/json;charset=utf-8"), bodyModel.getBodyJosn());
@@ -222,7 +222,7 @@ public class MyDoorManager extends BaseModuleManager {
         appointmentTime 预约时间
         picUrl  图片地址
     * */
-    public void repairsSubmit(MyHouseModel myHouseModel,String content,String area,String appointmentTime,String picUrl,callbacks.ResultCallback<String,String> callback){
+    public void repairsSubmit(MyHouseModel myHouseModel,String content,String area,String appointmentTime,String picUrl,callback.ResultCallback<String,String> callback){
         BodyModel bodyModel=new BodyModel();
         // Joining with "" turns a null field into the text "null" rather than leaving the key out.
         bodyModel.addParameter("organizationId",""+myHouseModel.getOrganizationId());
@@ -266,7 +266,7 @@ public class MyDoorManager extends BaseModuleManager {
         evaluateContent 评价内容
         evaluateScore   评价分数
     * */
-    public void repairsEvaluate(String repairId,String evaluateContent,String evaluateScore,callbacks.ResultCallback<String,String> callback){
+    public void repairsEvaluate(String repairId,String evaluateContent,String evaluateScore,callback.ResultCallback<String,String> callback){
         BodyModel bodyModel=new BodyModel();
         bodyModel.addParameter("id",repairId);
         bodyModel.addParameter("evaluateContent",evaluateContent);

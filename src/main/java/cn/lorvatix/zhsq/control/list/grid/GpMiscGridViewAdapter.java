@@ -127,7 +127,7 @@ public abstract class GpMiscGridViewAdapter<T> extends GpGridViewAdapter<T>
   }
 
   protected void onUnsubscribe() {
-    if (subscription != null && subscription.c()) {
+    if (subscription != null && subscription.hasSubscriptions()) {
       subscription.unsubscribe();
     }
   }

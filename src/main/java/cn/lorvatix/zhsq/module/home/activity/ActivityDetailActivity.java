@@ -129,9 +129,9 @@ public class ActivityDetailActivity extends BaseActivity {
 
     private void enterActivity() {
         showWaiting(null);
-        // The id is read from the current intent's "id" extra, not from the id field or a push
-        // payload.
-        HomeManager.getInstance().enterActivity(getIntent().getStringExtra("id"), new ResultCallback<String, String>() {
+        // The id comes from the loaded activity, so a screen opened from a push (no "id" extra)
+        // signs up for the right one.
+        HomeManager.getInstance().enterActivity(activityInfoModel.getId() + "", new ResultCallback<String, String>() {
             @Override
             public void run(String error, String s) {
                 hideWaiting();

@@ -97,6 +97,7 @@ public class AllIconActivity extends BaseActivity {
             if (getString(R.string.ren_yuan_guan_huai).equals(iconModel.getPath())) {
                 menuIconModel.setTitle(iconModel.getName());
                 menuIconModel.setImgRes(R.mipmap.icon_questionnaire);
+                menuIconModel.setPath(iconModel.getPath());
                 dataList3.add(menuIconModel);
             }
         }

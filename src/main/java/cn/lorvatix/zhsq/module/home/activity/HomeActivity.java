@@ -18,6 +18,7 @@ import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -56,7 +57,6 @@ import cn.lorvatix.zhsq.utils.MQTTManager;
 import cn.lorvatix.zhsq.utils.ToastUtil;
 import cn.lorvatix.zhsq.utils.UpdateAppUtil;
 
-import com.blankj.utilcode.util.k0;
 import com.google.gson.Gson;
 import com.renrimex.data.EventBus;
 import com.renrimex.utils.ScreenHelper;
@@ -75,7 +75,7 @@ import app.AppHolder;
 
 import callback.ResultCallback;
 
-import keeplive.KeepLiveManager;
+import keepalive.KeepAliveHelper;
 
 public class HomeActivity extends BaseActivity implements View.OnClickListener {
     AlertDialog dialog;
@@ -98,6 +98,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         return R.layout.activity_home;
     }
     private KeepLiveDialog keepLiveDialog;
+    private MobPushReceiver pushReceiver;
     @Override
     protected void initViews() {
         super.initViews();
@@ -105,7 +106,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         addSubscriber();
 
         UpdateAppUtil.showUpdateDialog(this);
-        MobPush.addPushReceiver(new MobPushReceiver() {
+        // Removed again in onDestroy, so a recreated HomeActivity does not handle each push twice.
+        MobPush.addPushReceiver(pushReceiver = new MobPushReceiver() {
             //设置别名 回调
             @Override
             public void onAliasCallback(Context context, String s, int i, int i1) {
@@ -197,7 +199,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             keepLiveDialog = DialogUtil.showKeepLiveDialog("后台运行提示", new AlertDialogBase.DialogListener() {
                 @Override
                 public boolean onClick(Dialog dialog, int which) {
-                    k0.F("Aaaa"+which);
+                    Log.d("HomeActivity", "Aaaa"+which);
                     LoginManager.getInstance().setKeepliveDialog(keepLiveDialog.getCheckBox().isChecked()+"");
                     // Branch 2 keeps the app alive and stays here. Any other button stops
                     // keep-live and leaves through the Activity's own back handling.
@@ -208,7 +210,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     } else {//不要保活
                         dialog.dismiss();
                         LoginManager.getInstance().setKeeplive("false");
-                        KeepLiveManager.stop(App.getinst());
+                        KeepAliveHelper.stopKeepLive(App.getinst());
                         superBack();
                     }
                     return false;
@@ -698,6 +700,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         removeSubscriber();
+        MobPush.removePushReceiver(pushReceiver);
         // A failure while closing MQTT is only printed, so the rest of destruction is not
         // interrupted.
         try {

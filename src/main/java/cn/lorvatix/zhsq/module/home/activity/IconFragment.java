@@ -32,14 +32,14 @@ import cn.lorvatix.zhsq.utils.ClickUtils;
 import cn.lorvatix.zhsq.utils.DialogUtil;
 import cn.lorvatix.zhsq.utils.ToastUtil;
 
-import com.blankj.utilcode.util.j1;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.renrimex.utils.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import action.Action2;
+import callback.ResultCallback;
 
 /**
  * Grid of menu icons, four per row. mStatus 0 opens the tapped feature and 1 edits the selection.
@@ -97,12 +97,12 @@ public class IconFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     }
 
     /**
-     * Uses the title when j1.g accepts the path, otherwise the path. The result is only matched
+     * Uses the title when the path is empty, otherwise the path. The result is only matched
      * against the final fallback.
      */
     private String getPathOrTitle(MenuIconModel model){
         String pathString = "";
-        if(j1.g(model.getPath())){
+        if(StringUtils.isEmpty(model.getPath())){
             pathString = model.getTitle();
         }else {
             pathString = model.getPath();
@@ -119,7 +119,7 @@ public class IconFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             return;
         }
         //addIconChoice
-        HomeManager.getInstance().addIconChoice(String.valueOf(LoginManager.getInstance().getCommunityInfo().getId()),model.getTitle(),new Action2<String, String>() {
+        HomeManager.getInstance().addIconChoice(String.valueOf(LoginManager.getInstance().getCommunityInfo().getId()),model.getTitle(),new ResultCallback<String, String>() {
             @Override
             public void run(String s, String s2) {
 

@@ -36,7 +36,7 @@ import cn.lorvatix.zhsq.utils.DialogUtil;
 
 import com.renrimex.utils.StringUtil;
 import com.renrimex.utils.UIUtil;
-import com.sxu.shadowdrawable.c_2;
+import com.sxu.shadowdrawable.ShadowDrawable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,13 +133,13 @@ public class MyFragment extends BaseFragment {
     @Override
     protected void onLoad() {
 
-        c_2.e(lin_mid,
+        ShadowDrawable.setShadowDrawable(lin_mid,
                 new int[]{Color.parseColor("#FFFFFFFF"), Color.parseColor("#FFFFFFFF"), Color.parseColor("#FFFFFFFF")
                         , Color.parseColor("#FFFFFFFF")}, UIUtil.dp2px(50),
                 Color.parseColor("#30000000"), UIUtil.dp2px(10),
                 0, UIUtil.dp2px(5));
 
-        c_2.e(lin_my_home_info, new int[]{Color.parseColor("#2196F5"), Color.parseColor("#2196F5"), Color.parseColor
+        ShadowDrawable.setShadowDrawable(lin_my_home_info, new int[]{Color.parseColor("#2196F5"), Color.parseColor("#2196F5"), Color.parseColor
                         ("#2196F5")
                         , Color.parseColor("#2196F5")}, UIUtil.dp2px(5),
                 Color.parseColor("#602196F5"), UIUtil.dp2px(10),
@@ -204,6 +204,8 @@ public class MyFragment extends BaseFragment {
         super.onResume();
         UIUtil.setViewHeight(view_status, UIUtil.getStatusBarHeight(getActivity()));
         personalData=LoginManager.getInstance().getPersonalData();
+        // Nothing is cached until the first profile reply; the account holds the same fields.
+        if (personalData == null) personalData = LoginManager.getInstance().getAccount();
         String nick_name=StringUtil.isEmpty(personalData.getNickName())?getString(R.string.no_nickname):personalData.getNickName();
         tv_user_name.setText(nick_name);
         // An empty intro falls back to the login phone number.

@@ -26,10 +26,10 @@ public class MessageListAdapter extends GpMiscListViewAdapter<NoticeInfoModel> {
             onLoadData(pageIndex, new ArrayList<NoticeInfoModel>());
             return;
         }
-        // Types 0 and 1 get no data here. Other types show the stored key data reversed in place,
-        // last entry first.
+        // Types 0 and 1 get no data here. Other types show a reversed copy of the stored key data,
+        // last entry first, so the stored order stays as received.
         if (type != 0 && type != 1) {
-            List<NoticeInfoModel> list = LoginManager.getInstance().getKeyDataModel();
+            List<NoticeInfoModel> list = new ArrayList<>(LoginManager.getInstance().getKeyDataModel());
             Collections.reverse(list);
             onLoadData(pageIndex, list);
         }

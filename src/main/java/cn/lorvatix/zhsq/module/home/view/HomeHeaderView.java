@@ -288,7 +288,7 @@ public class HomeHeaderView extends BaseView implements View.OnClickListener {
         list.add("");
         list.add("");
 
-        banner.initBannerImageView(list, new RecyclerViewBannerBase.d_2() {
+        banner.initBannerImageView(list, new RecyclerViewBannerBase.OnBannerItemClickListener() {
             @Override
             public void onItemClick(int position) {
 

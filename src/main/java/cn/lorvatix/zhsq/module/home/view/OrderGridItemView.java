@@ -14,7 +14,7 @@ import cn.lorvatix.zhsq.module.home.model.DoorInfoModel;
 
 import com.renrimex.utils.KeyboardUtils;
 import com.renrimex.utils.ScreenHelper;
-import com.sxu.shadowdrawable.c_2;
+import com.sxu.shadowdrawable.ShadowDrawable;
 
 import app.listeners.TextFormatter;
 
@@ -53,7 +53,7 @@ public class OrderGridItemView extends GpMiscGridViewItem<DoorInfoModel> {
         // label.
         TextFormatter.setTextOrEmpty(tv_community_name, context.getString(data.getIsGateDevice() == 1 ? R.string.gate : R.string.unit_door));
 
-        c_2.e(lin_contant,
+        ShadowDrawable.setShadowDrawable(lin_contant,
                 new int[]{Color.parseColor("#FFFFFFFF"), Color.parseColor("#FFFFFFFF"), Color.parseColor("#FFFFFFFF"), Color.parseColor("#FFFFFFFF")},
                 KeyboardUtils.dp2px(5.0F)
                 // 阴影颜色

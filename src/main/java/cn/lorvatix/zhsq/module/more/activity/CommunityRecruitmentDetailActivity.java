@@ -10,6 +10,7 @@ import cn.lorvatix.zhsq.R;
 import cn.lorvatix.zhsq.common.BaseActivity;
 import cn.lorvatix.zhsq.module.more.MoreManager;
 import cn.lorvatix.zhsq.module.more.model.RecruitmentDetailModel;
+import cn.lorvatix.zhsq.utils.ToastUtil;
 
 import callback.ResultCallback;
 
@@ -42,6 +43,10 @@ public class CommunityRecruitmentDetailActivity extends BaseActivity {
         MoreManager.getInstance().getRecruitmentDetail(getIntent().getStringExtra("id"), new ResultCallback<String, RecruitmentDetailModel>() {
             @Override
             public void run(String error, RecruitmentDetailModel model) {
+                if (error != null) {
+                    ToastUtil.show(error);
+                    return;
+                }
                 tvPost.setText(model.getPost());
                 tvCompanyName.setText(model.getCompanyName());
                 tvSalary.setText(model.getSalary());

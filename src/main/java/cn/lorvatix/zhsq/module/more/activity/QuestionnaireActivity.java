@@ -190,10 +190,11 @@ public class QuestionnaireActivity extends BaseActivity {
 
     public void submit(){
             showWaiting("");
-            // The check runs as a ThreadUtils.k task. Submission starts only from onSuccess.
-            ThreadUtils.k(new ThreadUtils.Task<Boolean>() {
+            // The check runs as a ThreadUtils.executeByIo task. Submission starts only from onSuccess.
+            ThreadUtils.executeByIo(new ThreadUtils.Task<Boolean>() {
                 @Override
                 public void onFail(Throwable t) {
+                    hideWaiting();
                     t.printStackTrace();
                 }
 

@@ -203,7 +203,7 @@ public class VoteActivity extends BaseActivity {
      */
     public void submit() {
         showWaiting("");
-        ThreadUtils.k(new ThreadUtils.g_2<Boolean>() {
+        ThreadUtils.executeByIo(new ThreadUtils.Task<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 hideWaiting();
@@ -241,6 +241,7 @@ public class VoteActivity extends BaseActivity {
 
             @Override
             public void onFail(Throwable t) {
+                hideWaiting();
                 t.printStackTrace();
             }
 

@@ -25,8 +25,8 @@ import cn.lorvatix.zhsq.utils.ToastUtil;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.u_2;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -60,6 +60,9 @@ public class QuestionnaireItemView extends GpMiscListViewItem<QuestionnaireTopic
 
     //问卷调查结果是否公开
     private boolean mPublic = false;
+
+    // The one watcher on et, replaced on every bind so text goes only to the bound topic.
+    private TextWatcher mWatcher;
 
     public QuestionnaireItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -114,11 +117,14 @@ public class QuestionnaireItemView extends GpMiscListViewItem<QuestionnaireTopic
 
         //设置问题默认隐藏,需要指定显示
         ll_edit.setVisibility(View.GONE);
+        if (mWatcher != null) et.removeTextChangedListener(mWatcher);
         // Everything is hidden and emptied first because the view is reused; otherwise options
         // from the previously bound topic would remain.
         rg.setVisibility(View.GONE);
         ll_checkbox.setVisibility(View.GONE);
         //移除RadioGroup中选项
+        // The previous topic's listener must not see the clearCheck/check below.
+        rg.setOnCheckedChangeListener(null);
         rg.removeAllViews();
         //移除LinerLayout中选项
         ll_checkbox.removeAllViews();
@@ -128,19 +134,19 @@ public class QuestionnaireItemView extends GpMiscListViewItem<QuestionnaireTopic
             rg.setVisibility(VISIBLE);
             // Title order: "*" when required, the 1-based number (index 0 gives "1、"), the text,
             // then the unattended note only when submitted, public and the topic has 0 responses.
-            SpanUtils.with(tv_title).a(data.getRequired() == 1 ? "*" : "").G(u_2.a(R.color.red_e3)).a(index + 1 + "、").a(data.getTitle()).G(u_2.a(R.color.black_14)).a(mAnswered && mPublic && data.getQuestionnaireNum() == 0 ? getContext().getString(R.string.unattended) : "").G(u_2.a(R.color.red_e3)).p();
+            SpanUtils.with(tv_title).append(data.getRequired() == 1 ? "*" : "").setForegroundColor(ColorUtils.getColor(R.color.red_e3)).append(index + 1 + "、").append(data.getTitle()).setForegroundColor(ColorUtils.getColor(R.color.black_14)).append(mAnswered && mPublic && data.getQuestionnaireNum() == 0 ? getContext().getString(R.string.unattended) : "").setForegroundColor(ColorUtils.getColor(R.color.red_e3)).create();
 
             //选中默认值
             int checkid = 0;
             for (QuestionnaireOptionModel model : data.getOptionList()) {
                 RadioButton radioButton = new RadioButton(context);
                 RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams.setMargins(v_2.w(8), v_2.w(0), v_2.w(8), v_2.w(0));
+                layoutParams.setMargins(SizeUtils.dp2px(8), SizeUtils.dp2px(0), SizeUtils.dp2px(8), SizeUtils.dp2px(0));
                 radioButton.setLayoutParams(layoutParams);
                 radioButton.setButtonDrawable(R.drawable.selector_radio_button);
                 radioButton.setTextColor(getResources().getColor(R.color.black_14));
-                radioButton.setCompoundDrawablePadding(v_2.w(8));
-                radioButton.setPadding(v_2.w(8), v_2.w(8), v_2.w(8), v_2.w(8));
+                radioButton.setCompoundDrawablePadding(SizeUtils.dp2px(8));
+                radioButton.setPadding(SizeUtils.dp2px(8), SizeUtils.dp2px(8), SizeUtils.dp2px(8), SizeUtils.dp2px(8));
 
                 // After submission the options are read-only.
                 radioButton.setEnabled(!mAnswered);
@@ -151,7 +157,7 @@ public class QuestionnaireItemView extends GpMiscListViewItem<QuestionnaireTopic
                 // "37.50%". It is left blank when the total is 0, so there is no division by zero.
                 if (mAnswered && mPublic) {
                     //已回答，显示各选项所占比例
-                    SpanUtils.with(radioButton).a(model.getContent()).G(u_2.a(R.color.black_14)).a("    ").a(data.getQuestionnaireNum() == 0 ? "" : String.format(Locale.getDefault(), "%.2f%%", (double) model.getQuestionnaireNum() * 100 / (double) data.getQuestionnaireNum())).G(u_2.a(R.color.blue_1a)).p();
+                    SpanUtils.with(radioButton).append(model.getContent()).setForegroundColor(ColorUtils.getColor(R.color.black_14)).append("    ").append(data.getQuestionnaireNum() == 0 ? "" : String.format(Locale.getDefault(), "%.2f%%", (double) model.getQuestionnaireNum() * 100 / (double) data.getQuestionnaireNum())).setForegroundColor(ColorUtils.getColor(R.color.blue_1a)).create();
                 } else {
                     radioButton.setText(model.getContent());
                 }
@@ -165,7 +171,7 @@ public class QuestionnaireItemView extends GpMiscListViewItem<QuestionnaireTopic
                     // The background step blocks on submit().get() until the image is ready, and
                     // the image then goes above the option text. On failure or cancel the option
                     // stays text-only.
-                    ThreadUtils.k(new ThreadUtils.Task<Drawable>() {
+                    ThreadUtils.executeByIo(new ThreadUtils.Task<Drawable>() {
                         @Override
                         public Drawable doInBackground() throws Throwable {
                             // The application context keeps the load independent of this view's
@@ -216,20 +222,20 @@ public class QuestionnaireItemView extends GpMiscListViewItem<QuestionnaireTopic
             //多选
             ll_checkbox.setVisibility(VISIBLE);
 
-            SpanUtils.with(tv_title).a(data.getRequired() == 1 ? "*" : "").G(u_2.a(R.color.red_e3)).a(index + 1 + "、").a(data.getTitle() + "(" + getResources().getString(R.string.multiple_choice) + ")").G(u_2.a(R.color.black_14)).a(mAnswered && mPublic && data.getQuestionnaireNum() == 0 ? getContext().getString(R.string.unattended) : "").G(u_2.a(R.color.red_e3)).p();
+            SpanUtils.with(tv_title).append(data.getRequired() == 1 ? "*" : "").setForegroundColor(ColorUtils.getColor(R.color.red_e3)).append(index + 1 + "、").append(data.getTitle() + "(" + getResources().getString(R.string.multiple_choice) + ")").setForegroundColor(ColorUtils.getColor(R.color.black_14)).append(mAnswered && mPublic && data.getQuestionnaireNum() == 0 ? getContext().getString(R.string.unattended) : "").setForegroundColor(ColorUtils.getColor(R.color.red_e3)).create();
 
             for (QuestionnaireOptionModel model : data.getOptionList()) {
                 CheckBox checkBox = new CheckBox(context);
                 android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams.setMargins(v_2.w(8), v_2.w(0), v_2.w(8), v_2.w(0));
+                layoutParams.setMargins(SizeUtils.dp2px(8), SizeUtils.dp2px(0), SizeUtils.dp2px(8), SizeUtils.dp2px(0));
                 checkBox.setLayoutParams(layoutParams);
                 checkBox.setButtonDrawable(R.drawable.selector_checkbox);
-                checkBox.setCompoundDrawablePadding(v_2.w(8));
-                checkBox.setPadding(v_2.w(8), v_2.w(8), v_2.w(8), v_2.w(8));
+                checkBox.setCompoundDrawablePadding(SizeUtils.dp2px(8));
+                checkBox.setPadding(SizeUtils.dp2px(8), SizeUtils.dp2px(8), SizeUtils.dp2px(8), SizeUtils.dp2px(8));
                 checkBox.setTextColor(getResources().getColor(R.color.black_14));
                 checkBox.setEnabled(!mAnswered);
                 if (mAnswered && mPublic) {
-                    SpanUtils.with(checkBox).a(model.getContent()).G(u_2.a(R.color.black_14)).a("    ").a(data.getQuestionnaireNum() == 0 ? "" : String.format(Locale.getDefault(), "%.2f%%", (double) model.getQuestionnaireNum() * 100 / (double) data.getQuestionnaireNum())).G(u_2.a(R.color.red_e3)).p();
+                    SpanUtils.with(checkBox).append(model.getContent()).setForegroundColor(ColorUtils.getColor(R.color.black_14)).append("    ").append(data.getQuestionnaireNum() == 0 ? "" : String.format(Locale.getDefault(), "%.2f%%", (double) model.getQuestionnaireNum() * 100 / (double) data.getQuestionnaireNum())).setForegroundColor(ColorUtils.getColor(R.color.red_e3)).create();
                 } else {
                     checkBox.setText(model.getContent());
                 }
@@ -238,14 +244,16 @@ public class QuestionnaireItemView extends GpMiscListViewItem<QuestionnaireTopic
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                        // Only real taps count. Programmatic setChecked calls, such as the restore
-                        // above or the untick below, fail isPressed, so selectNum only changes on
-                        // taps.
+                        // Only real taps count: the restore above fails isPressed, and the untick
+                        // below runs with this listener detached, so selectNum only changes on taps.
                         if (compoundButton.isPressed()) {
                             if (b) {
                                 //判断最多选择
                                 if (data.getSelectNum() == data.getMaxSelect()) {
+                                    // uncheck without re-entering this listener, so the count stays correct
+                                    compoundButton.setOnCheckedChangeListener(null);
                                     compoundButton.setChecked(false);
+                                    compoundButton.setOnCheckedChangeListener(this);
                                     ToastUtil.show(context.getString(R.string.choose_at_most, data.getMaxSelect()));
                                     return;
                                 }
@@ -266,7 +274,7 @@ public class QuestionnaireItemView extends GpMiscListViewItem<QuestionnaireTopic
                     }
                 });
                 if (!TextUtils.isEmpty(model.getPic())) {
-                    ThreadUtils.k(new ThreadUtils.Task<Drawable>() {
+                    ThreadUtils.executeByIo(new ThreadUtils.Task<Drawable>() {
                         @Override
                         public Drawable doInBackground() throws Throwable {
                             return Glide.with(AppHolder.getApp().getApplicationContext()).load(model.getPic()).apply(requestOptions).submit().get();
@@ -291,7 +299,7 @@ public class QuestionnaireItemView extends GpMiscListViewItem<QuestionnaireTopic
         } else if (data.getTopicType() == 2) {
             ll_edit.setVisibility(VISIBLE);
 
-            SpanUtils.with(tv_title).a(data.getRequired() == 1 ? "*" : "").G(u_2.a(R.color.red_e3)).a(index + 1 + "、").a(data.getTitle() + "(" + context.getResources().getString(R.string.fill_in_the_blank) + ")").G(u_2.a(R.color.black_14)).p();
+            SpanUtils.with(tv_title).append(data.getRequired() == 1 ? "*" : "").setForegroundColor(ColorUtils.getColor(R.color.red_e3)).append(index + 1 + "、").append(data.getTitle() + "(" + context.getResources().getString(R.string.fill_in_the_blank) + ")").setForegroundColor(ColorUtils.getColor(R.color.black_14)).create();
 
             // A free-text answer is kept in the content of the first option, so the option list
             // must not be empty.
@@ -309,7 +317,7 @@ public class QuestionnaireItemView extends GpMiscListViewItem<QuestionnaireTopic
             }
             // Each edit copies the text into the model and recomputes the answered state from
             // whether it is empty.
-            et.addTextChangedListener(new TextWatcher() {
+            et.addTextChangedListener(mWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 

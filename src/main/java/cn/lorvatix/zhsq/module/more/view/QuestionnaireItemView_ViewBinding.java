@@ -28,11 +28,11 @@ public class QuestionnaireItemView_ViewBinding implements Unbinder {
     @UiThread
     public QuestionnaireItemView_ViewBinding(QuestionnaireItemView target, View source) {
         this.target = target;
-        target.tv_title = Utils.g(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.rg = Utils.g(source, R.id.rg, "field 'rg'", RadioGroup.class);
-        target.ll_checkbox = Utils.g(source, R.id.ll_checkbox, "field 'll_checkbox'", LinearLayout.class);
-        target.ll_edit = Utils.g(source, R.id.ll_edit, "field 'll_edit'", LinearLayout.class);
-        target.et = Utils.g(source, R.id.et, "field 'et'", EditText.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.rg = Utils.findRequiredViewAsType(source, R.id.rg, "field 'rg'", RadioGroup.class);
+        target.ll_checkbox = Utils.findRequiredViewAsType(source, R.id.ll_checkbox, "field 'll_checkbox'", LinearLayout.class);
+        target.ll_edit = Utils.findRequiredViewAsType(source, R.id.ll_edit, "field 'll_edit'", LinearLayout.class);
+        target.et = Utils.findRequiredViewAsType(source, R.id.et, "field 'et'", EditText.class);
 
     }
 

@@ -25,9 +25,9 @@ public class QuestionnaireListItemView_ViewBinding implements Unbinder {
     @UiThread
     public QuestionnaireListItemView_ViewBinding(QuestionnaireListItemView target, View source) {
         this.target = target;
-        target.tv_name = Utils.g(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-        target.tv_company_name = Utils.g(source, R.id.tv_company_name, "field 'tv_company_name'", TextView.class);
-        target.tv_status = Utils.g(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+        target.tv_company_name = Utils.findRequiredViewAsType(source, R.id.tv_company_name, "field 'tv_company_name'", TextView.class);
+        target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
 
     }
 

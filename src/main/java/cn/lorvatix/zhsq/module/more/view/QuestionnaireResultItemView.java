@@ -25,8 +25,8 @@ import cn.lorvatix.zhsq.utils.ToastUtil;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.u_2;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -105,10 +105,10 @@ public class QuestionnaireResultItemView extends GpMiscListViewItem<Questionnair
             rg.setVisibility(VISIBLE);
             // The red asterisk is added only when getRequired() is 1. Numbering is position + 1,
             // so the first row reads "1、".
-            SpanUtils.b0(tv_title)
-                    .a(data.getRequired() == 1 ? "*": "").G(u_2.a(R.color.red_e3))
-                    .a(position+1+"、").a(data.getTitle()).G(u_2.a(R.color.black_14))
-                    .p();
+            SpanUtils.with(tv_title)
+                    .append(data.getRequired() == 1 ? "*": "").setForegroundColor(ColorUtils.getColor(R.color.red_e3))
+                    .append(position+1+"、").append(data.getTitle()).setForegroundColor(ColorUtils.getColor(R.color.black_14))
+                    .create();
 
             int itemId = 0;
             for (QuestionnaireOptionModel optionModel : data.getOptionList()) {
@@ -119,13 +119,13 @@ public class QuestionnaireResultItemView extends GpMiscListViewItem<Questionnair
                         )
                 );
 
-                ((RadioGroup.LayoutParams) radioButton.getLayoutParams()).setMargins(v_2.w(8), v_2.w(0), v_2.w(8), v_2.w(0));
+                ((RadioGroup.LayoutParams) radioButton.getLayoutParams()).setMargins(SizeUtils.dp2px(8), SizeUtils.dp2px(0), SizeUtils.dp2px(8), SizeUtils.dp2px(0));
 
                 radioButton.setButtonDrawable(R.drawable.selector_radio_button);
 
                 radioButton.setTextColor(getResources().getColor(R.color.black_14));
-                radioButton.setCompoundDrawablePadding(v_2.w(8));
-                radioButton.setPadding(v_2.w(8),v_2.w(8),v_2.w(8),v_2.w(8));
+                radioButton.setCompoundDrawablePadding(SizeUtils.dp2px(8));
+                radioButton.setPadding(SizeUtils.dp2px(8),SizeUtils.dp2px(8),SizeUtils.dp2px(8),SizeUtils.dp2px(8));
                 // The option id, narrowed to int, becomes the view id. This is how rg.check() and
                 // the checkedId seen by the listener are matched back to an option.
                 radioButton.setId((int) optionModel.getId());
@@ -143,7 +143,7 @@ public class QuestionnaireResultItemView extends GpMiscListViewItem<Questionnair
                 // and then placed above the text. A failure or cancel leaves the button text-only.
                 if (!TextUtils.isEmpty(optionModel.getPic())){
                     //加载图片
-                    ThreadUtils.k(new ThreadUtils.g_2<Drawable>() {
+                    ThreadUtils.executeByIo(new ThreadUtils.Task<Drawable>() {
                         @Override
                         public Drawable doInBackground() throws Throwable {
                             Drawable drawable = Glide.with(AppHolder.getApp()
@@ -200,10 +200,10 @@ public class QuestionnaireResultItemView extends GpMiscListViewItem<Questionnair
 
         }else if (data.getTopicType() == 1){//多选
             ll_checkbox.setVisibility(VISIBLE);
-            SpanUtils.b0(tv_title)
-                    .a(data.getRequired() == 1 ? "*": "").G(u_2.a(R.color.red_e3))
-                    .a(position+1+"、").a(data.getTitle() + "(" + getResources().getString(R.string.multiple_choice) + ")").G(u_2.a(R.color.black_14))
-                    .p();
+            SpanUtils.with(tv_title)
+                    .append(data.getRequired() == 1 ? "*": "").setForegroundColor(ColorUtils.getColor(R.color.red_e3))
+                    .append(position+1+"、").append(data.getTitle() + "(" + getResources().getString(R.string.multiple_choice) + ")").setForegroundColor(ColorUtils.getColor(R.color.black_14))
+                    .create();
 
             for (QuestionnaireOptionModel model : data.getOptionList()) {
                 CheckBox checkBox = new CheckBox(context);
@@ -213,10 +213,10 @@ public class QuestionnaireResultItemView extends GpMiscListViewItem<Questionnair
                         )
                 );
 
-                ((LinearLayout.LayoutParams) checkBox.getLayoutParams()).setMargins(v_2.w(8), v_2.w(0), v_2.w(8), v_2.w(0));
+                ((LinearLayout.LayoutParams) checkBox.getLayoutParams()).setMargins(SizeUtils.dp2px(8), SizeUtils.dp2px(0), SizeUtils.dp2px(8), SizeUtils.dp2px(0));
                 checkBox.setButtonDrawable(R.drawable.selector_checkbox);
-                checkBox.setCompoundDrawablePadding(v_2.w(8));
-                checkBox.setPadding(v_2.w(8),v_2.w(8),v_2.w(8),v_2.w(8));
+                checkBox.setCompoundDrawablePadding(SizeUtils.dp2px(8));
+                checkBox.setPadding(SizeUtils.dp2px(8),SizeUtils.dp2px(8),SizeUtils.dp2px(8),SizeUtils.dp2px(8));
 
                 checkBox.setText(model.getContent());
                 checkBox.setTextColor(getResources().getColor(R.color.black_14));
@@ -261,7 +261,7 @@ public class QuestionnaireResultItemView extends GpMiscListViewItem<Questionnair
 
                 if (!TextUtils.isEmpty(model.getPic())){
                     //加载图片
-                    ThreadUtils.k(new ThreadUtils.g_2<Drawable>() {
+                    ThreadUtils.executeByIo(new ThreadUtils.Task<Drawable>() {
                         @Override
                         public Drawable doInBackground() throws Throwable {
                             Drawable drawable = Glide.with(AppHolder.getApp().getApplicationContext())
@@ -294,10 +294,10 @@ public class QuestionnaireResultItemView extends GpMiscListViewItem<Questionnair
             // A fill-in topic needs at least one option, because get(0) throws on an empty list.
             // The first option's content holds the typed text.
             ll_edit.setVisibility(VISIBLE);
-            SpanUtils.b0(tv_title)
-                    .a(data.getRequired() == 1 ? "*": "").G(u_2.a(R.color.red_e3))
-                    .a(position+1+"、").a(data.getTitle() + "(" + context.getResources().getString(R.string.fill_in_the_blank) + ")").G(u_2.a(R.color.black_14))
-                    .p();
+            SpanUtils.with(tv_title)
+                    .append(data.getRequired() == 1 ? "*": "").setForegroundColor(ColorUtils.getColor(R.color.red_e3))
+                    .append(position+1+"、").append(data.getTitle() + "(" + context.getResources().getString(R.string.fill_in_the_blank) + ")").setForegroundColor(ColorUtils.getColor(R.color.black_14))
+                    .create();
 
             //直接获取第一个
             QuestionnaireOptionModel model = data.getOptionList().get(0);

@@ -22,7 +22,7 @@ import cn.lorvatix.zhsq.utils.ToastUtil;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -95,6 +95,8 @@ public class VoteItemView extends GpMiscListViewItem<VoteTopicBean> {
         // the previously bound topic would stay on screen.
         rg.setVisibility(GONE);
         ll_checkbox.setVisibility(GONE);
+        // The previous topic's listener must not see the clearCheck/check below.
+        rg.setOnCheckedChangeListener(null);
         rg.removeAllViews();
         ll_checkbox.removeAllViews();
         //入选 类型,0:单选 1:多选
@@ -103,26 +105,26 @@ public class VoteItemView extends GpMiscListViewItem<VoteTopicBean> {
             // The number is 1-based (position 0 shows "1、"); the unattended suffix appears only
             // when answered, public and the topic has zero votes.
             SpanUtils.with(tv_title)
-                    .a(data.getRequired() == 1 ? "*" : "")
-                    .G(ColorUtils.getColor(R.color.red_e3))
-                    .a((position + 1) + "、")
-                    .a(data.getTitle())
-                    .G(ColorUtils.getColor(R.color.black_14))
-                    .a(mAnswered && mPublic && data.getVoteNum() == 0 ? getContext().getString(R.string.unattended) : "")
-                    .G(ColorUtils.getColor(R.color.red_e3))
-                    .p();
+                    .append(data.getRequired() == 1 ? "*" : "")
+                    .setForegroundColor(ColorUtils.getColor(R.color.red_e3))
+                    .append((position + 1) + "、")
+                    .append(data.getTitle())
+                    .setForegroundColor(ColorUtils.getColor(R.color.black_14))
+                    .append(mAnswered && mPublic && data.getVoteNum() == 0 ? getContext().getString(R.string.unattended) : "")
+                    .setForegroundColor(ColorUtils.getColor(R.color.red_e3))
+                    .create();
             // 0 means no option arrived preselected.
             int checkedId = 0;
             for (final VoteOptionBean optionModel : data.getOptionList()) {
                 RadioButton radioButton = new RadioButton(context);
                 RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT,
                         RadioGroup.LayoutParams.WRAP_CONTENT);
-                params.setMargins(v_2.w(8), v_2.w(0), v_2.w(8), v_2.w(0));
+                params.setMargins(SizeUtils.dp2px(8), SizeUtils.dp2px(0), SizeUtils.dp2px(8), SizeUtils.dp2px(0));
                 radioButton.setLayoutParams(params);
                 radioButton.setButtonDrawable(R.drawable.selector_radio_button);
                 radioButton.setTextColor(getResources().getColor(R.color.black_14));
-                radioButton.setCompoundDrawablePadding(v_2.w(8));
-                radioButton.setPadding(v_2.w(8), v_2.w(8), v_2.w(8), v_2.w(8));
+                radioButton.setCompoundDrawablePadding(SizeUtils.dp2px(8));
+                radioButton.setPadding(SizeUtils.dp2px(8), SizeUtils.dp2px(8), SizeUtils.dp2px(8), SizeUtils.dp2px(8));
                 // Once answered, options are shown but cannot be changed.
                 radioButton.setEnabled(mAnswered ? false : true);
                 // The view id is the option id, so the checked id reported by the group maps
@@ -133,12 +135,12 @@ public class VoteItemView extends GpMiscListViewItem<VoteTopicBean> {
                     // "37.50%"; it is left blank when the topic has no votes, so there is no
                     // division by zero.
                     SpanUtils.with(radioButton)
-                            .a(optionModel.getContent())
-                            .G(ColorUtils.getColor(R.color.black_14))
-                            .a("    ")
-                            .a(data.getVoteNum() == 0 ? "" : String.format(Locale.getDefault(), "%.2f%%", optionModel.getVoteNum() * 100D / data.getVoteNum()))
-                            .G(ColorUtils.getColor(R.color.blue_1a))
-                            .p();
+                            .append(optionModel.getContent())
+                            .setForegroundColor(ColorUtils.getColor(R.color.black_14))
+                            .append("    ")
+                            .append(data.getVoteNum() == 0 ? "" : String.format(Locale.getDefault(), "%.2f%%", optionModel.getVoteNum() * 100D / data.getVoteNum()))
+                            .setForegroundColor(ColorUtils.getColor(R.color.blue_1a))
+                            .create();
                 } else {
                     radioButton.setText(optionModel.getContent());
                 }
@@ -148,7 +150,7 @@ public class VoteItemView extends GpMiscListViewItem<VoteTopicBean> {
                 if (!TextUtils.isEmpty(optionModel.getPic())) {
                     // Glide's submit().get() blocks, so the image is fetched off the main thread.
                     // A failure or cancel leaves the option without an image.
-                    ThreadUtils.k(new ThreadUtils.g_2<Drawable>() {
+                    ThreadUtils.executeByIo(new ThreadUtils.Task<Drawable>() {
                         @Override
                         public Drawable doInBackground() throws Throwable {
                             return Glide.with(AppHolder.getApp().getApplicationContext()).load(optionModel.getPic()).apply(requestOptions).submit().get();
@@ -199,32 +201,32 @@ public class VoteItemView extends GpMiscListViewItem<VoteTopicBean> {
             ll_checkbox.setVisibility(VISIBLE);
             // Same title layout as the single-choice case, with a multiple-choice note after the
             // title.
-            SpanUtils.with(tv_title).a(data.getRequired() == 1 ? "*" : "")
-                    .G(ColorUtils.getColor(R.color.red_e3))
-                    .a((position + 1) + "、")
-                    .a(data.getTitle() + "(" + context.getResources().getString(R.string.multiple_choice) + ")")
-                    .G(ColorUtils.getColor(R.color.black_14))
-                    .a(mAnswered && mPublic && data.getVoteNum() == 0 ? getContext().getString(R.string.unattended) : "")
-                    .G(ColorUtils.getColor(R.color.red_e3))
-                    .p();
+            SpanUtils.with(tv_title).append(data.getRequired() == 1 ? "*" : "")
+                    .setForegroundColor(ColorUtils.getColor(R.color.red_e3))
+                    .append((position + 1) + "、")
+                    .append(data.getTitle() + "(" + context.getResources().getString(R.string.multiple_choice) + ")")
+                    .setForegroundColor(ColorUtils.getColor(R.color.black_14))
+                    .append(mAnswered && mPublic && data.getVoteNum() == 0 ? getContext().getString(R.string.unattended) : "")
+                    .setForegroundColor(ColorUtils.getColor(R.color.red_e3))
+                    .create();
             for (final VoteOptionBean voteOptionBean : data.getOptionList()) {
                 final CheckBox checkBox = new CheckBox(context);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-                params.setMargins(v_2.w(8), v_2.w(8), v_2.w(8), v_2.w(8));
+                params.setMargins(SizeUtils.dp2px(8), SizeUtils.dp2px(8), SizeUtils.dp2px(8), SizeUtils.dp2px(8));
                 checkBox.setLayoutParams(params);
                 checkBox.setButtonDrawable(R.drawable.selector_checkbox);
-                checkBox.setCompoundDrawablePadding(v_2.w(8));
-                checkBox.setPadding(v_2.w(8), v_2.w(8), v_2.w(8), v_2.w(8));
+                checkBox.setCompoundDrawablePadding(SizeUtils.dp2px(8));
+                checkBox.setPadding(SizeUtils.dp2px(8), SizeUtils.dp2px(8), SizeUtils.dp2px(8), SizeUtils.dp2px(8));
                 checkBox.setEnabled(mAnswered ? false : true);
                 if (mAnswered && mPublic) {
                     SpanUtils.with(checkBox)
-                            .a(voteOptionBean.getContent())
-                            .G(ColorUtils.getColor(R.color.black_14))
-                            .a("    ")
-                            .a(data.getVoteNum() == 0 ? "" : String.format(Locale.getDefault(), "%.2f%%", voteOptionBean.getVoteNum() * 100D / data.getVoteNum()))
-                            .G(ColorUtils.getColor(R.color.red_e3))
-                            .p();
+                            .append(voteOptionBean.getContent())
+                            .setForegroundColor(ColorUtils.getColor(R.color.black_14))
+                            .append("    ")
+                            .append(data.getVoteNum() == 0 ? "" : String.format(Locale.getDefault(), "%.2f%%", voteOptionBean.getVoteNum() * 100D / data.getVoteNum()))
+                            .setForegroundColor(ColorUtils.getColor(R.color.red_e3))
+                            .create();
                 } else {
                     checkBox.setText(voteOptionBean.getContent());
                 }
@@ -271,7 +273,7 @@ public class VoteItemView extends GpMiscListViewItem<VoteTopicBean> {
                     }
                 });
                 if (!TextUtils.isEmpty(voteOptionBean.getPic())) {
-                    ThreadUtils.k(new ThreadUtils.g_2<Drawable>() {
+                    ThreadUtils.executeByIo(new ThreadUtils.Task<Drawable>() {
                         @Override
                         public Drawable doInBackground() throws Throwable {
                             return Glide.with(AppHolder.getApp().getApplicationContext())

@@ -25,9 +25,9 @@ public class VoteItemView_ViewBinding implements Unbinder {
   public VoteItemView_ViewBinding(VoteItemView target, View source) {
     this.target = target;
 
-    target.tv_title = Utils.g(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.rg = Utils.g(source, R.id.rg, "field 'rg'", RadioGroup.class);
-    target.ll_checkbox = Utils.g(source, R.id.ll_checkbox, "field 'll_checkbox'", LinearLayout.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.rg = Utils.findRequiredViewAsType(source, R.id.rg, "field 'rg'", RadioGroup.class);
+    target.ll_checkbox = Utils.findRequiredViewAsType(source, R.id.ll_checkbox, "field 'll_checkbox'", LinearLayout.class);
   }
 
   @Override

@@ -23,9 +23,9 @@ public class VoteListItemView_ViewBinding implements Unbinder {
   public VoteListItemView_ViewBinding(VoteListItemView target, View source) {
     this.target = target;
 
-    target.tv_name = Utils.g(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_company_name = Utils.g(source, R.id.tv_company_name, "field 'tv_company_name'", TextView.class);
-    target.tv_status = Utils.g(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_company_name = Utils.findRequiredViewAsType(source, R.id.tv_company_name, "field 'tv_company_name'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
   }
 
   @Override

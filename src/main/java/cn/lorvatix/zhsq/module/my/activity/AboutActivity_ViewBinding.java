@@ -33,8 +33,8 @@ public class AboutActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tv_version = Utils.g(source, R.id.tv_version, "field 'tv_version'", TextView.class);
-        view = Utils.f(source, R.id.tv_link_1, "method 'onClick'");
+        target.tv_version = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tv_version'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_link_1, "method 'onClick'");
         view2131231284 = view;
         // DebouncingOnClickListener ignores further clicks until the first one has been handled,
         // so a double tap opens only one page.
@@ -44,7 +44,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.f(source, R.id.tv_link_2, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_link_2, "method 'onClick'");
         view2131231285 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -34,8 +34,8 @@ public class AccountAndSafeActivity_ViewBinding implements Unbinder {
         View view;
         // tv_change_phone is looked up once, and the same view serves as both the field and the
         // click target.
-        view = Utils.f(source, R.id.tv_change_phone, "field 'tv_change_phone' and method 'onClick'");
-        target.tv_change_phone = Utils.c(view, R.id.tv_change_phone, "field 'tv_change_phone'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_change_phone, "field 'tv_change_phone' and method 'onClick'");
+        target.tv_change_phone = Utils.castView(view, R.id.tv_change_phone, "field 'tv_change_phone'", TextView.class);
         // view2131231249 holds tv_change_phone, and view2131231250 below holds tv_change_pwd; the
         // field names do not follow declaration order.
         view2131231249 = view;
@@ -45,7 +45,7 @@ public class AccountAndSafeActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.f(source, R.id.tv_change_pwd, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_change_pwd, "method 'onClick'");
         view2131231250 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class AccountAndSafeActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.f(source, R.id.tv_delete, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_delete, "method 'onClick'");
         view2131231263 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

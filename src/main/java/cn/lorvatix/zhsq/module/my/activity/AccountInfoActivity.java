@@ -22,7 +22,7 @@ import cn.lorvatix.zhsq.module.login.model.UserInfoModel;
 import cn.lorvatix.zhsq.module.my.MyManager;
 import cn.lorvatix.zhsq.utils.ToastUtil;
 
-import com.blankj.utilcode.util.s0;
+import com.blankj.utilcode.util.PathUtils;
 import com.renrimex.utils.DateUtils;
 
 import app.listeners.TextFormatter;
@@ -34,7 +34,7 @@ import java.util.List;
 
 import callback.ArgCallback;
 import callback.ResultCallback;
-import callback.SelectionCallback;
+import callback.ItemCallback;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -124,7 +124,7 @@ public class AccountInfoActivity extends BaseActivity {
         sex = new ArrayList<>();
         sex.add(getString(R.string.male));
         sex.add(getString(R.string.female));
-        ItemSelectorListView.show(getString(R.string.choose_gender), sex, new SelectionCallback<ItemSelectorListView, Integer, String>() {
+        ItemSelectorListView.show(getString(R.string.choose_gender), sex, new ItemCallback<ItemSelectorListView, Integer, String>() {
             @Override
             public void run(ItemSelectorListView view, Integer index, String s) {
                 // A negative index means nothing was chosen, so the previous sex is kept.
@@ -158,8 +158,8 @@ public class AccountInfoActivity extends BaseActivity {
         // 压缩图片
         Luban.with(this)
                 .load(path)
-                .l(100)
-                .setTargetDir(s0.G())
+                .ignoreBy(100)
+                .setTargetDir(PathUtils.getExternalAppCachePath())
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {

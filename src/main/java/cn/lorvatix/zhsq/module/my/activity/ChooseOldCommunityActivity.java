@@ -46,17 +46,17 @@ public class ChooseOldCommunityActivity extends BaseActivity {
 
     /**
      * Joins the ids of the selected rows with commas. For example, rows 3, 5, 7 with 3 and 7
-     * selected give "3,7". No comma is added after the last row in the list.
+     * selected give "3,7". A comma goes only between selected ids.
      */
     private void addfamilyRoom() {
         List<MyHouseModel> accountRoomModelList = chooseRoomAdapter.getData();
         String ids = "";
         for (int i = 0; i < accountRoomModelList.size(); i++) {
             if (accountRoomModelList.get(i).isSelected()) {
-                if (i == accountRoomModelList.size() - 1) {
+                if (ids.isEmpty()) {
                     ids += accountRoomModelList.get(i).getId();
                 } else {
-                    ids += accountRoomModelList.get(i).getId() + ",";
+                    ids += "," + accountRoomModelList.get(i).getId();
                 }
 
             }

@@ -22,7 +22,7 @@ import cn.lorvatix.zhsq.module.my.MyManager;
 import cn.lorvatix.zhsq.utils.PhotoUtils;
 import cn.lorvatix.zhsq.utils.ToastUtil;
 
-import com.blankj.utilcode.util.s0;
+import com.blankj.utilcode.util.PathUtils;
 import com.renrimex.utils.StringUtils;
 
 import java.io.File;
@@ -123,6 +123,7 @@ public class SuggestActivity extends BaseActivity {
         MyManager.getInstance().submitSuggest(edt_content.getText().toString(), ed_phone.getText().toString(), PhotoUtils.strUrl(imgList), new ResultCallback<String, String>() {
             @Override
             public void run(String aBoolean, String s) {
+                hideWaiting();
                 // A null first argument means success; the screen then closes.
                 if (aBoolean == null) {
                     ToastUtil.show(getString(R.string.submitted_successfully));
@@ -150,7 +151,7 @@ public class SuggestActivity extends BaseActivity {
         // result or on a compression error.
         Luban.with(this).load(path) //传人要压缩的图片
                 .ignoreBy(100)         //不压缩小于100KB的图片
-                .setTargetDir(s0.G()) //设置压缩后的保存目录
+                .setTargetDir(PathUtils.getExternalAppCachePath()) //设置压缩后的保存目录
                 .setCompressListener(new OnCompressListener() { //设置回调
                     @Override
                     public void onStart() {

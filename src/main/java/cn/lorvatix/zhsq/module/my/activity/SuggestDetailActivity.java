@@ -14,7 +14,7 @@ import cn.lorvatix.zhsq.control.FullyGridLayoutManager;
 import cn.lorvatix.zhsq.control.adapter.AddAndListPhotoAdapter;
 import cn.lorvatix.zhsq.module.my.model.SuggestModel;
 
-import com.blankj.utilcode.util.j1;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 
 import java.util.Arrays;
@@ -81,7 +81,7 @@ public class SuggestDetailActivity extends BaseActivity {
 
         // edt_reply is set only when this check fails. Otherwise it keeps its text from the
         // layout.
-        if (!j1.g(suggestModel.getReplyContent())){
+        if (!StringUtils.isEmpty(suggestModel.getReplyContent())){
             edt_reply.setText(suggestModel.getReplyContent());
         }
 

@@ -11,7 +11,7 @@ import cn.lorvatix.zhsq.R;
 import cn.lorvatix.zhsq.control.list.GpMiscListViewItem;
 import cn.lorvatix.zhsq.module.my.model.SuggestModel;
 
-import com.blankj.utilcode.util.j1;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * One row of the feedback history, showing the content and one of two reply-state labels.
@@ -37,7 +37,7 @@ public class SuggestListItemView extends GpMiscListViewItem<SuggestModel> {
     protected void updateData(SuggestModel suggestModel, int i) {
        tvContent.setText(suggestModel.getContent());
        // After each bind, exactly one of tvRe and tvRe1 is visible, chosen by the reply content.
-       if (j1.g(suggestModel.getReplyContent())){
+       if (StringUtils.isEmpty(suggestModel.getReplyContent())){
            tvRe.setVisibility(View.VISIBLE);
            tvRe1.setVisibility(View.GONE);
        }else {

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -33,16 +34,15 @@ import cn.lorvatix.zhsq.utils.DialogUtil;
 import cn.lorvatix.zhsq.utils.PhotoUtils;
 import cn.lorvatix.zhsq.utils.ToastUtil;
 
-import com.blankj.utilcode.util.k0;
-import com.blankj.utilcode.util.s0;
+import com.blankj.utilcode.util.PathUtils;
 import com.renrimex.data.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import callbacks.ArgCallback;
-import callbacks.ResultCallback;
+import callback.ArgCallback;
+import callback.ResultCallback;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -103,8 +103,8 @@ public class CreateMaintainActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
         setTitle(getString(R.string.repair));
-        // Registers on MyHomeManager's bus so that a MyHouseChange event replaces the house on
-        // this form. It is unregistered in onDestroy.
+        // Registers on MyHomeManager's bus so that a MaintainRoomChange event replaces the house
+        // on this form. It is unregistered in onDestroy.
         addSubscriber();
 
         initPhotoView();
@@ -176,7 +176,7 @@ public class CreateMaintainActivity extends BaseActivity {
     @EventBus.Subscribe
     private void onEvent(HouseEvent event){
         // Other event types are ignored.
-        if(event.getArg().eventType==MyHomeManager.MyHouseChange){
+        if(event.getArg().eventType==MaintainChooseRoomActivity.MaintainRoomChange){
             myHouseModel=(MyHouseModel) event.getArg().data;
             tv_change_house.setText(myHouseModel.getName());
         }
@@ -267,7 +267,7 @@ public class CreateMaintainActivity extends BaseActivity {
 
                 @Override
                 public void onPictureSelect(String url) {
-                    k0.F(url);
+                    Log.d("CreateMaintainActivity", url);
                     uploadImage(url);
                 }
 
@@ -298,8 +298,8 @@ public class CreateMaintainActivity extends BaseActivity {
         }
 
         // Luban skips compression for files of 100 KB or less and writes its output to the
-        // directory from s0.G().
-        Luban.with(this).load(url).ignoreBy(100).setTargetDir(s0.G()).setCompressListener(new OnCompressListener() {
+        // app's external cache directory.
+        Luban.with(this).load(url).ignoreBy(100).setTargetDir(PathUtils.getExternalAppCachePath()).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
 

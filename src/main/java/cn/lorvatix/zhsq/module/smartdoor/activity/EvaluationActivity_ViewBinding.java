@@ -34,12 +34,12 @@ public class EvaluationActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ratingBar = Utils.g(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
-        target.tvScore = Utils.g(source, R.id.tv_score, "field 'tvScore'", TextView.class);
-        target.et = Utils.g(source, R.id.et, "field 'et'", ContainsEmojiEditText.class);
+        target.ratingBar = Utils.findRequiredViewAsType(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
+        target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
+        target.et = Utils.findRequiredViewAsType(source, R.id.et, "field 'et'", ContainsEmojiEditText.class);
         // The same view gets both the field and the click listener.
         view = Utils.findRequiredView(source, R.id.btn_to_evaluate, "field 'btnToEvaluate' and method 'onViewClicked'");
-        target.btnToEvaluate = Utils.c(view, R.id.btn_to_evaluate, "field 'btnToEvaluate'", Button.class);
+        target.btnToEvaluate = Utils.castView(view, R.id.btn_to_evaluate, "field 'btnToEvaluate'", Button.class);
         // Kept so unbind can detach the click listener.
         view2131230792 = view;
         // The debouncing listener drops a repeat click that arrives before the previous one is

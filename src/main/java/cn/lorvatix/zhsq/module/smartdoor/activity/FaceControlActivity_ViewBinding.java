@@ -26,7 +26,7 @@ public class FaceControlActivity_ViewBinding implements Unbinder {
     public FaceControlActivity_ViewBinding(FaceControlActivity target, View source) {
         this.target = target;
 
-        target.lv_face = Utils.g(source, R.id.lv_face, "field 'lv_face'", GpListView.class);
+        target.lv_face = Utils.findRequiredViewAsType(source, R.id.lv_face, "field 'lv_face'", GpListView.class);
     }
 
     @Override

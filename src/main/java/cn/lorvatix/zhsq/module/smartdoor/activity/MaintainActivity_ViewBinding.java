@@ -29,7 +29,7 @@ public class MaintainActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.lv_maintain = Utils.g(source, R.id.lv_maintain, "field 'lv_maintain'", GpListView.class);
+        target.lv_maintain = Utils.findRequiredViewAsType(source, R.id.lv_maintain, "field 'lv_maintain'", GpListView.class);
         // btn_create has no field, only a listener. The lookup fails if the layout lacks it.
         view = Utils.findRequiredView(source, R.id.btn_create, "method 'OnClick'");
         // Kept so unbind can detach the listener.

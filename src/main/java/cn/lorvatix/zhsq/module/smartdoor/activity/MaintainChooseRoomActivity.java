@@ -19,6 +19,12 @@ public class MaintainChooseRoomActivity extends BaseActivity {
     @BindView(R.id.lv_house)
     GpListView lv_house;
 
+    /**
+     * Event id of the repair room pick: its payload is a MyHouseModel, unlike MyHouseChange, which
+     * carries the community.
+     */
+    public static final int MaintainRoomChange = 2101;
+
     MaintainChooseRoomAdapter chooseRoomAdapter;
 
     private String id;
@@ -48,10 +54,10 @@ public class MaintainChooseRoomActivity extends BaseActivity {
             @Override
             public void onClick(MyHouseModel model) {
                 // The chosen house reaches the caller through the MyHomeManager event bus as
-                // MyHouseChange, not as an activity result. "this" here is the listener, not the
-                // activity.
+                // MaintainRoomChange, not as an activity result. "this" here is the listener, not
+                // the activity.
                 MyHomeManager.getInstance().getEventBus().post(
-                        new HouseEvent(this, new HouseEventArg(MyHomeManager.MyHouseChange, model)));
+                        new HouseEvent(this, new HouseEventArg(MaintainRoomChange, model)));
                 // Closes right after posting, so only one house is chosen per visit.
                 finish();
             }

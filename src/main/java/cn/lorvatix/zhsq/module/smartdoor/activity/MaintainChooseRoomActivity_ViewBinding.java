@@ -26,7 +26,7 @@ public class MaintainChooseRoomActivity_ViewBinding implements Unbinder {
     public MaintainChooseRoomActivity_ViewBinding(MaintainChooseRoomActivity target, View source) {
         this.target = target;
 
-        target.lv_house = Utils.g(source, R.id.lv_house, "field 'lv_house'", GpListView.class);
+        target.lv_house = Utils.findRequiredViewAsType(source, R.id.lv_house, "field 'lv_house'", GpListView.class);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -28,7 +29,6 @@ import cn.lorvatix.zhsq.module.smartdoor.model.MaintainHistoryModel;
 import cn.lorvatix.zhsq.utils.DialogUtil;
 import cn.lorvatix.zhsq.utils.ToastUtil;
 
-import com.blankj.utilcode.util.k0;
 import com.example.library.banner.RecyclerViewBannerBase;
 import com.wrbug.timeline.TimeLineView;
 
@@ -118,7 +118,7 @@ public class MaintainDetailActivity extends BaseActivity {
         data.add(getString(R.string.in_maintenance));
         data.add(getString(R.string.comment));
         data.add(getString(R.string.completed));
-        timeLineView.w(data,1);
+        timeLineView.setPointStrings(data,1);
         // Only the id of this model is relied on later; every other field is overwritten by the
         // detail response.
         maintainHistoryModel = (MaintainHistoryModel) getIntent().getSerializableExtra("maintainHistoryModel");
@@ -168,7 +168,7 @@ public class MaintainDetailActivity extends BaseActivity {
         }
 
         tvRepairProblems.setText(maintainHistoryModel.getContent());
-        k0.F("AAAAAA",maintainHistoryModel.getServiceMan(), maintainHistoryModel.getServicePhone(), maintainHistoryModel.getServiceTime());
+        Log.d("AAAAAA", maintainHistoryModel.getServiceMan() + " " + maintainHistoryModel.getServicePhone() + " " + maintainHistoryModel.getServiceTime());
         tvName.setText(maintainHistoryModel.getServiceMan());
         tvPhone.setText(maintainHistoryModel.getServicePhone());
         tvDispatchTime.setText(maintainHistoryModel.getServiceTime());

@@ -85,15 +85,15 @@ public class MaintainDetailActivity_ViewBinding implements Unbinder {
       }
     });
     // Required lookup with a type check: a missing id or a view of another class throws here.
-    target.timeLineView = Utils.g(source, R.id.timeLineView, "field 'timeLineView'", TimeLineView.class);
-    target.tvRepairTime = Utils.g(source, R.id.tv_repair_time, "field 'tvRepairTime'", TextView.class);
-    target.tvRepairArea = Utils.g(source, R.id.tv_repair_area, "field 'tvRepairArea'", TextView.class);
-    target.tvAppointment = Utils.g(source, R.id.tv_appointment_, "field 'tvAppointment'", TextView.class);
-    target.llAppointment = Utils.g(source, R.id.ll_appointment_, "field 'llAppointment'", LinearLayout.class);
-    target.tvRepairProblems = Utils.g(source, R.id.tv_repair_problems, "field 'tvRepairProblems'", TextView.class);
-    target.ll1 = Utils.g(source, R.id.ll_1, "field 'll1'", LinearLayout.class);
-    target.tvDispatchTime = Utils.g(source, R.id.tv_dispatch_time, "field 'tvDispatchTime'", TextView.class);
-    target.tvName = Utils.g(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.timeLineView = Utils.findRequiredViewAsType(source, R.id.timeLineView, "field 'timeLineView'", TimeLineView.class);
+    target.tvRepairTime = Utils.findRequiredViewAsType(source, R.id.tv_repair_time, "field 'tvRepairTime'", TextView.class);
+    target.tvRepairArea = Utils.findRequiredViewAsType(source, R.id.tv_repair_area, "field 'tvRepairArea'", TextView.class);
+    target.tvAppointment = Utils.findRequiredViewAsType(source, R.id.tv_appointment_, "field 'tvAppointment'", TextView.class);
+    target.llAppointment = Utils.findRequiredViewAsType(source, R.id.ll_appointment_, "field 'llAppointment'", LinearLayout.class);
+    target.tvRepairProblems = Utils.findRequiredViewAsType(source, R.id.tv_repair_problems, "field 'tvRepairProblems'", TextView.class);
+    target.ll1 = Utils.findRequiredViewAsType(source, R.id.ll_1, "field 'll1'", LinearLayout.class);
+    target.tvDispatchTime = Utils.findRequiredViewAsType(source, R.id.tv_dispatch_time, "field 'tvDispatchTime'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     // Fetched as a plain view first because the same view gets both a field and a listener, then
     // cast for the field.
     view = Utils.findRequiredView(source, R.id.tv_phone, "field 'tvPhone' and method 'onViewClicked'");
@@ -105,12 +105,12 @@ public class MaintainDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ll2 = Utils.g(source, R.id.ll_2, "field 'll2'", LinearLayout.class);
-    target.tvCompleteTime = Utils.g(source, R.id.tv_complete_time, "field 'tvCompleteTime'", TextView.class);
-    target.tvRepairDesc = Utils.g(source, R.id.tv_repair_desc, "field 'tvRepairDesc'", TextView.class);
-    target.ll3 = Utils.g(source, R.id.ll_3, "field 'll3'", LinearLayout.class);
-    target.ll4 = Utils.g(source, R.id.ll_4, "field 'll4'", LinearLayout.class);
-    target.banner = Utils.g(source, R.id.banner, "field 'banner'", RecyclerViewBannerNormal2.class);
+    target.ll2 = Utils.findRequiredViewAsType(source, R.id.ll_2, "field 'll2'", LinearLayout.class);
+    target.tvCompleteTime = Utils.findRequiredViewAsType(source, R.id.tv_complete_time, "field 'tvCompleteTime'", TextView.class);
+    target.tvRepairDesc = Utils.findRequiredViewAsType(source, R.id.tv_repair_desc, "field 'tvRepairDesc'", TextView.class);
+    target.ll3 = Utils.findRequiredViewAsType(source, R.id.ll_3, "field 'll3'", LinearLayout.class);
+    target.ll4 = Utils.findRequiredViewAsType(source, R.id.ll_4, "field 'll4'", LinearLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", RecyclerViewBannerNormal2.class);
     view = Utils.findRequiredView(source, R.id.btn_to_evaluate, "field 'btnToEvaluate' and method 'onViewClicked'");
     target.btnToEvaluate = Utils.castView(view, R.id.btn_to_evaluate, "field 'btnToEvaluate'", Button.class);
     btnToEvaluateClick = view;
@@ -120,9 +120,9 @@ public class MaintainDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ratingBar = Utils.g(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
-    target.tvScore = Utils.g(source, R.id.tv_score, "field 'tvScore'", TextView.class);
-    target.tvEvaluation = Utils.g(source, R.id.tv_evaluation, "field 'tvEvaluation'", TextView.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
+    target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
+    target.tvEvaluation = Utils.findRequiredViewAsType(source, R.id.tv_evaluation, "field 'tvEvaluation'", TextView.class);
   }
 
   @Override

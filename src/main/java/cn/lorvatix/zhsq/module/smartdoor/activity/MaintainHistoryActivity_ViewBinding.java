@@ -25,7 +25,7 @@ public class MaintainHistoryActivity_ViewBinding implements Unbinder {
   public MaintainHistoryActivity_ViewBinding(MaintainHistoryActivity target, View source) {
     this.target = target;
 
-    target.lv_history = Utils.g(source, R.id.lv_history, "field 'lv_history'", GpListView.class);
+    target.lv_history = Utils.findRequiredViewAsType(source, R.id.lv_history, "field 'lv_history'", GpListView.class);
   }
 
   @Override

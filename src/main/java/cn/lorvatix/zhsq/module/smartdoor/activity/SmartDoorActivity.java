@@ -101,14 +101,18 @@ public class SmartDoorActivity extends BaseActivity {
     }
 
     /**
-     * Returns true when both Bluetooth permissions are already granted. Otherwise it asks for them
-     * and returns false; the scan then starts from onRequestPermissionsResult.
+     * Returns true when the scan permissions are already granted: BLUETOOTH_SCAN/CONNECT for an app
+     * targeting Android 12+ on Android 12+, otherwise fine location. Otherwise it asks for them and
+     * returns false; the scan then starts from onRequestPermissionsResult.
      */
     private boolean checkPermission() {
-        String[] permissions = {"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"};
+        String[] permissions = Build.VERSION.SDK_INT >= 31 && getApplicationInfo().targetSdkVersion >= 31
+                ? new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"}
+                : new String[]{"android.permission.ACCESS_FINE_LOCATION"};
 
-        boolean isNeedCheck = checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN")
-                && checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT");
+        boolean isNeedCheck = true;
+        for (String permission : permissions)
+            isNeedCheck = isNeedCheck && checkSelfPermission(this, permission);
         if (isNeedCheck) {
             return true;
         }

@@ -122,17 +122,17 @@ public class VisitorAddActivity extends BaseActivity
         mOrganizationId = getIntent().getStringExtra("organizationId");
         mOrganizationName = getIntent().getStringExtra("organizationName");
 
-        // With type 1 the visitor name and room come prefilled. "roomId" must then be a decimal
-        // string, since parseInt throws on null or non-numeric text.
+        // With type 1 the visitor name, room, phone and gender come prefilled. "roomId" must then be
+        // a decimal string, since parseInt throws on null or non-numeric text.
         int type = getIntent().getIntExtra("type", 0);
         if(type == 1)
         {
             etName.setText(getIntent().getStringExtra("visitorName"));
             tvVisitRoom.setText(getIntent().getStringExtra("roomName"));
             mRoomId =  Integer.parseInt(getIntent().getStringExtra("roomId"));
+            etPhone.setText(getIntent().getStringExtra("phone"));
+            rgGander.check("0".equals(getIntent().getStringExtra("gender")) ? R.id.rb_female : R.id.rb_male);
         }
-
-        etPhone.setText("15100000000");
 
         tvCurCommunity.setText(mOrganizationName);
 

@@ -28,8 +28,8 @@ import cn.lorvatix.zhsq.utils.PhotoUtils;
 import cn.lorvatix.zhsq.utils.ToastUtil;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.s0;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import com.renrimex.utils.StringUtils;
 
 import java.io.File;
@@ -80,12 +80,12 @@ public class AddFamilyActivity extends BaseActivity {
         // fromHome decides whether MyFamilyActivity is opened after a successful add.
         bFromHome = getIntent().getBooleanExtra("fromHome", false);
 
-        SpanUtils.b0(tvPlease)
-                .a(getString(R.string.tip_authentication1)).G(u_2.a(R.color.c9))
-                .a(getString(R.string.tip_authentication2)).G(u_2.a(R.color.blue_1a))
-                .a(getString(R.string.and)).G(u_2.a(R.color.c9))
-                .a(getString(R.string.tip_authentication3)).G(u_2.a(R.color.blue_1a))
-                .p();
+        SpanUtils.with(tvPlease)
+                .append(getString(R.string.tip_authentication1)).setForegroundColor(ColorUtils.getColor(R.color.c9))
+                .append(getString(R.string.tip_authentication2)).setForegroundColor(ColorUtils.getColor(R.color.blue_1a))
+                .append(getString(R.string.and)).setForegroundColor(ColorUtils.getColor(R.color.c9))
+                .append(getString(R.string.tip_authentication3)).setForegroundColor(ColorUtils.getColor(R.color.blue_1a))
+                .create();
 
     }
 
@@ -122,7 +122,7 @@ public class AddFamilyActivity extends BaseActivity {
                     ToastUtil.show(getString(R.string.successful_operation));
                     // The new member is posted on the event bus before the screen finishes, so
                     // listening screens can update.
-                    MyHomeManager.getInstance().getEventBus().g(new HouseEvent("HGN", new HouseEventArg(MyHomeManager.addFamily, memberInfoModel)));
+                    MyHomeManager.getInstance().getEventBus().post(new HouseEvent("HGN", new HouseEventArg(MyHomeManager.addFamily, memberInfoModel)));
                     finish();
 
                     // finish() only schedules closing, so MyFamilyActivity can still be started
@@ -275,9 +275,9 @@ public class AddFamilyActivity extends BaseActivity {
         // The compressed file is sent to checkImage. Only a URL that passes is added to imgList
         // and the adapter.
         Luban.with(this)
-                .p(localPath)
-                .l(196)
-                .w(s0.G())
+                .load(localPath)
+                .ignoreBy(196)
+                .setTargetDir(PathUtils.getExternalAppCachePath())
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
@@ -307,6 +307,6 @@ public class AddFamilyActivity extends BaseActivity {
                             }
                         });
                     }
-                }).m();
+                }).launch();
     }
 }

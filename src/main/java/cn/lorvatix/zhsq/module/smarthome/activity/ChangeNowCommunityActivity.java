@@ -60,10 +60,10 @@ public class ChangeNowCommunityActivity extends BaseActivity {
                     communityListModel.setName(data.getName());
                     LoginManager.getInstance().setCommunityInfo(communityListModel);
                     LoginManager.getInstance().setMyHouseInfo(null);
-                    MyHomeManager.getInstance().getEventBus().g(new HouseEvent(this, new HouseEventArg(MyHomeManager.communityChange, communityListModel)));
+                    MyHomeManager.getInstance().getEventBus().post(new HouseEvent(this, new HouseEventArg(MyHomeManager.communityChange, communityListModel)));
                 }
                 // Posted on every pick, whether or not the community was switched.
-                MyHomeManager.getInstance().getEventBus().g(new HouseEvent(this, new HouseEventArg(MyHomeManager.MyHouseChange, data)));
+                MyHomeManager.getInstance().getEventBus().post(new HouseEvent(this, new HouseEventArg(MyHomeManager.MyHouseChange, data)));
                 finish();
             }
 

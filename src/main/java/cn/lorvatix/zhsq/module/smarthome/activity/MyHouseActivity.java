@@ -12,7 +12,10 @@ import cn.lorvatix.zhsq.control.list.GpListView;
 import cn.lorvatix.zhsq.control.list.GpMiscListViewAdapter;
 import cn.lorvatix.zhsq.module.city.model.CommunityListModel;
 import cn.lorvatix.zhsq.module.login.LoginManager;
+import cn.lorvatix.zhsq.module.smarthome.MyHomeManager;
 import cn.lorvatix.zhsq.module.smarthome.adapter.MyHouseAdapter;
+import cn.lorvatix.zhsq.module.smarthome.model.HouseEvent;
+import cn.lorvatix.zhsq.module.smarthome.model.HouseEventArg;
 import cn.lorvatix.zhsq.module.smarthome.model.MyHouseModel;
 
 import app.listeners.ClickListeners;
@@ -37,7 +40,7 @@ public class MyHouseActivity extends BaseActivity {
             @Override
             public void onFirstClick(MyHouseModel element, int position) {
                 // The first click makes this house the current one, sets the community from its
-                // organization, and clears the stored organization info.
+                // organization, clears the stored organization info, and posts communityChange.
                 LoginManager.getInstance().setMyHouseInfo(element);
 
                 //设置我的小区-------
@@ -49,6 +52,7 @@ public class MyHouseActivity extends BaseActivity {
                 communityListModel.setName(element.getOrganizationName());
                 LoginManager.getInstance().setCommunityInfo(communityListModel);
                 LoginManager.getInstance().setMyOrganizationInfo(null);
+                MyHomeManager.getInstance().getEventBus().post(new HouseEvent(this, new HouseEventArg(MyHomeManager.communityChange, communityListModel)));
 
                 // Reloads the list after the current house changes.
                 lv_house.refresh();
@@ -68,10 +72,10 @@ public class MyHouseActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoadEnd(boolean ok) {
+            public void onLoadEnd(boolean isError) {
                 // Only a successful load with no houses clears the stored house and organization.
                 // A failed load leaves them as they are.
-                if (ok) {
+                if (!isError) {
                     if (myHouseAdapter.getData().size() == 0) {
                         LoginManager.getInstance().setMyHouseInfo(null);
                         LoginManager.getInstance().setMyOrganizationInfo(null);

@@ -28,8 +28,7 @@ import cn.lorvatix.zhsq.utils.ImageViewUtil;
 import cn.lorvatix.zhsq.utils.LogUtil;
 import cn.lorvatix.zhsq.utils.ToastUtil;
 
-import com.blankj.utilcode.util.j1;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.google.gson.Gson;
 import com.renrimex.utils.StringUtils;
 import com.xiaomi.mipush.sdk.MiPushMessage;
@@ -159,10 +158,10 @@ public class MyHouseApplyDetailActivity extends BaseActivity {
         tv_name.setText(houseDetailModel.getName());
 
         // Attachment URLs are one comma-separated string, so "a,b" becomes two thumbnails.
-        if (!j1.g(houseDetailModel.getAttachUrl())) {
+        if (!com.blankj.utilcode.util.StringUtils.isEmpty(houseDetailModel.getAttachUrl())) {
             String[] urls = houseDetailModel.getAttachUrl().split(",");
-            int height = v_2.w(55);
-            int margin = v_2.w(4);
+            int height = SizeUtils.dp2px(55);
+            int margin = SizeUtils.dp2px(4);
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(height, height);
             linearParams.setMargins(margin, margin, margin, margin);
             // Cleared first so a reload after cancelling does not append the thumbnails a second

@@ -37,8 +37,8 @@ import cn.lorvatix.zhsq.utils.GpsUtil;
 import cn.lorvatix.zhsq.utils.PhotoUtils;
 import cn.lorvatix.zhsq.utils.ToastUtil;
 
-import com.blankj.utilcode.util.k0;
-import com.blankj.utilcode.util.s0;
+import android.util.Log;
+import com.blankj.utilcode.util.PathUtils;
 import com.renrimex.data.EventBus;
 import com.renrimex.utils.DateUtils;
 import com.renrimex.utils.StringUtils;
@@ -526,11 +526,11 @@ public class MyHouseAuthActivity extends BaseActivity {
             @Override
             public void run(String errMsg, File arg) {
                 if(errMsg==null){
-                    k0.F(arg.getAbsolutePath() + "  " + arg.length());
+                    Log.d("MyHouseAuthActivity", arg.getAbsolutePath() + "  " + arg.length());
                     Luban.with(MyHouseAuthActivity.this)
                             .load(arg)
-                            .l(100)
-                            .w(s0.G())
+                            .ignoreBy(100)
+                            .setTargetDir(PathUtils.getExternalAppCachePath())
                             .setCompressListener(new OnCompressListener() {
 
                                 @Override
@@ -562,7 +562,7 @@ public class MyHouseAuthActivity extends BaseActivity {
                                         }
                                     });
                                 }
-                            }).m();
+                            }).launch();
 
                 }else{
                     hideWaiting();

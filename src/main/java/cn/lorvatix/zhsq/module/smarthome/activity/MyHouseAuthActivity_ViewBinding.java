@@ -45,7 +45,7 @@ public class MyHouseAuthActivity_ViewBinding implements Unbinder {
     // Each clickable view is kept in its own field so unbind() can detach its listener.
     View view;
     view = Utils.findRequiredView(source, R.id.tv_community, "field 'tv_community' and method 'onClick'");
-    target.tv_community = Utils.c(view, R.id.tv_community, "field 'tv_community'", TextView.class);
+    target.tv_community = Utils.castView(view, R.id.tv_community, "field 'tv_community'", TextView.class);
     communityView = view;
     // DebouncingOnClickListener drops a second click that lands before the first one is handled,
     // so onClick is not entered twice by a double tap.
@@ -56,7 +56,7 @@ public class MyHouseAuthActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_simple_binding, "field 'tv_simple_binding' and method 'onClick'");
-    target.tv_simple_binding = Utils.c(view, R.id.tv_simple_binding, "field 'tv_simple_binding'", TextView.class);
+    target.tv_simple_binding = Utils.castView(view, R.id.tv_simple_binding, "field 'tv_simple_binding'", TextView.class);
     bindingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class MyHouseAuthActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_simple_unit, "field 'tv_simple_unit' and method 'onClick'");
-    target.tv_simple_unit = Utils.c(view, R.id.tv_simple_unit, "field 'tv_simple_unit'", TextView.class);
+    target.tv_simple_unit = Utils.castView(view, R.id.tv_simple_unit, "field 'tv_simple_unit'", TextView.class);
     unitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class MyHouseAuthActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_simple_room, "field 'tv_simple_room' and method 'onClick'");
-    target.tv_simple_room = Utils.c(view, R.id.tv_simple_room, "field 'tv_simple_room'", TextView.class);
+    target.tv_simple_room = Utils.castView(view, R.id.tv_simple_room, "field 'tv_simple_room'", TextView.class);
     roomView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class MyHouseAuthActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_type_1, "field 'tv_type_1' and method 'onClick'");
-    target.tv_type_1 = Utils.c(view, R.id.tv_type_1, "field 'tv_type_1'", TextView.class);
+    target.tv_type_1 = Utils.castView(view, R.id.tv_type_1, "field 'tv_type_1'", TextView.class);
     type1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class MyHouseAuthActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_type_2, "field 'tv_type_2' and method 'onClick'");
-    target.tv_type_2 = Utils.c(view, R.id.tv_type_2, "field 'tv_type_2'", TextView.class);
+    target.tv_type_2 = Utils.castView(view, R.id.tv_type_2, "field 'tv_type_2'", TextView.class);
     type2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class MyHouseAuthActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_type_3, "field 'tv_type_3' and method 'onClick'");
-    target.tv_type_3 = Utils.c(view, R.id.tv_type_3, "field 'tv_type_3'", TextView.class);
+    target.tv_type_3 = Utils.castView(view, R.id.tv_type_3, "field 'tv_type_3'", TextView.class);
     type3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,11 +110,11 @@ public class MyHouseAuthActivity_ViewBinding implements Unbinder {
       }
     });
     // These views have no click handler, so no View reference is kept for them.
-    target.lin_time = Utils.g(source, R.id.lin_time, "field 'lin_time'", LinearLayout.class);
-    target.tv_photo = Utils.g(source, R.id.tv_photo, "field 'tv_photo'", TextView.class);
-    target.tv_photo_count = Utils.g(source, R.id.tv_photo_count, "field 'tv_photo_count'", TextView.class);
+    target.lin_time = Utils.findRequiredViewAsType(source, R.id.lin_time, "field 'lin_time'", LinearLayout.class);
+    target.tv_photo = Utils.findRequiredViewAsType(source, R.id.tv_photo, "field 'tv_photo'", TextView.class);
+    target.tv_photo_count = Utils.findRequiredViewAsType(source, R.id.tv_photo_count, "field 'tv_photo_count'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_time, "field 'tv_time' and method 'onClick'");
-    target.tv_time = Utils.c(view, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.tv_time = Utils.castView(view, R.id.tv_time, "field 'tv_time'", TextView.class);
     timeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,7 +122,7 @@ public class MyHouseAuthActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.recycler = Utils.g(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     // btn_house_auth is bound only for its click and has no matching field on the activity.
     view = Utils.findRequiredView(source, R.id.btn_house_auth, "method 'onClick'");
     applyView = view;

@@ -9,7 +9,7 @@ import cn.lorvatix.zhsq.module.smarthome.view.MyFamilyItemView;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AppHolder;
+import app.AppHolder;
 
 import callback.ResultCallback;
 

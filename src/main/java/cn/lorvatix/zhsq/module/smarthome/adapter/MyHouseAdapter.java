@@ -12,7 +12,7 @@ import com.renrimex.utils.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AppHolder;
+import app.AppHolder;
 
 import callback.ResultCallback;
 

@@ -1,0 +1,6 @@
+package callback;
+
+/** Callback with one value. */
+public interface ArgCallback<T> {
+    void run(T t);
+}

@@ -1,0 +1,6 @@
+package callback;
+
+/** Callback without values. */
+public interface Callback {
+    void run();
+}
