@@ -3,30 +3,30 @@ package app.share.qq;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.tencent.connect.common.a_2;
-import com.tencent.open.utils.f_2;
+import com.tencent.connect.common.BaseApi;
+import com.tencent.open.utils.Global;
 
 /**
  * 获取openid
  */
-public class OpenIdRequest extends a_2 {
+public class OpenIdRequest extends BaseApi {
 
     public static final String OPEN_ID_URL = "https://openmobile.qq.com/oauth2.0/me";
 
-    public OpenIdRequest(Context context, com.tencent.connect.auth.b_2 token) {
+    public OpenIdRequest(Context context, com.tencent.connect.auth.QQToken token) {
         super(token);
     }
 
     /**
-     * Sends a GET to the absolute OPEN_ID_URL using the parameters from b() plus unionid=1, and
-     * reports to listener through an a_2.a_3 wrapper.
+     * Sends a GET to the absolute OPEN_ID_URL using the parameters from composeCGIParams() plus
+     * unionid=1, and reports to listener through a TempRequestListener wrapper.
      */
-    public void requestOpenId(com.tencent.tauth.b_2 listener) {
-        Bundle params = b();
+    public void requestOpenId(com.tencent.tauth.IUiListener listener) {
+        Bundle params = composeCGIParams();
         params.putString("unionid", "1");
-        a_2.a_3 callback = new a_2.a_3(listener);
+        BaseApi.TempRequestListener callback = new BaseApi.TempRequestListener(listener);
 
-        com.tencent.open.utils.a_2.l(b, f_2.a()
+        com.tencent.open.utils.HttpUtils.requestAsync(mToken, Global.getContext()
                 , OPEN_ID_URL, params, "GET", callback);
     }
 }

@@ -11,10 +11,14 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class Luban {
 
@@ -22,6 +26,7 @@ public class Luban {
     static final int MAX_SIDE = 1280;
     /** JPEG quality of the compressed picture. */
     static final int QUALITY = 60;
+    private static final AtomicInteger COUNTER = new AtomicInteger();
 
     public static Builder with(Context context) {
         return new Builder(context);
@@ -118,14 +123,14 @@ public class Luban {
             }
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, bounds);
+            decode(source, bounds);
             int longest = Math.max(bounds.outWidth, bounds.outHeight);
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inSampleSize = 1;
             while (longest / (opts.inSampleSize * 2) >= MAX_SIDE) {
                 opts.inSampleSize *= 2;
             }
-            Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
+            Bitmap bitmap = decode(source, opts);
             if (bitmap == null) {
                 throw new IOException("not a picture: " + path);
             }
@@ -145,7 +150,7 @@ public class Luban {
                 bitmap.recycle();
                 throw new IOException("cannot create " + dir);
             }
-            File out = new File(dir, System.currentTimeMillis() + "_" + (int) (Math.random() * 1000) + ".jpg");
+            File out = new File(dir, "luban_" + System.currentTimeMillis() + "_" + COUNTER.incrementAndGet() + ".jpg");
             OutputStream os = new FileOutputStream(out);
             try {
                 if (!bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, os)) {
@@ -156,6 +161,15 @@ public class Luban {
                 bitmap.recycle();
             }
             return out;
+        }
+
+        private static Bitmap decode(File file, BitmapFactory.Options opts) throws IOException {
+            InputStream in = new BufferedInputStream(new FileInputStream(file));
+            try {
+                return BitmapFactory.decodeStream(in, null, opts);
+            } finally {
+                in.close();
+            }
         }
     }
 }

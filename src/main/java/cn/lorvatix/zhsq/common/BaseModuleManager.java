@@ -2,18 +2,18 @@ package cn.lorvatix.zhsq.common;
 
 import com.renrimex.data.EventBus;
 
-import rx.subscriptions.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 public abstract class BaseModuleManager {
     /**
      * Static, so it is shared by every subclass, and clearSubscription affects all of them.
      */
-    protected static b_2 subscription; //保存订阅
+    protected static CompositeSubscription subscription; //保存订阅
 
     //清除订阅
     public static void clearSubscription() {
         if (subscription != null) {
-            subscription.b();
+            subscription.clear();
         }
     }
 

@@ -20,6 +20,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.FileProvider;
 import android.support.v4.content.PermissionChecker;
 import android.text.TextUtils;
+import android.util.Log;
 import android.widget.Toast;
 
 import cn.lorvatix.zhsq.R;
@@ -28,9 +29,8 @@ import cn.lorvatix.zhsq.control.ItemSelectorView;
 import cn.lorvatix.zhsq.utils.DialogUtil;
 
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.UriUtils;
-import com.blankj.utilcode.util.s0;
+import com.blankj.utilcode.util.PathUtils;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import callback.ItemSelectCallback;
+import callback.ItemCallback;
 
 /**
  * Runs camera or gallery picking with an optional crop. The hosting activity must forward
@@ -211,7 +211,7 @@ public class PictureManager {
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
         options.setHideBottomControls(true);
 
-        LogUtils.F(uri, outImageUri);
+        Log.d("PictureManager", uri + " " + outImageUri);
         // On Android 11+ both source and destination Uris are granted to this package for reading
         // and writing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -238,7 +238,7 @@ public class PictureManager {
     private void initSavedFile(boolean is11Cut) {
         // mkdir creates only the last directory level, so the parent must already exist. A plain
         // file with the directory's name is deleted and replaced by a directory.
-        File file = new File(s0.A());
+        File file = new File(PathUtils.getExternalAppPicturesPath());
         if (!file.exists()) { //不存在则直接创建
             boolean mkdir = file.mkdir();
             System.out.println(mkdir + " AA");
@@ -249,8 +249,8 @@ public class PictureManager {
             }
         }
 
-        File photofiles = new File(s0.A(), fileName);
-        LogUtils.F(photofiles.getPath());
+        File photofiles = new File(PathUtils.getExternalAppPicturesPath(), fileName);
+        Log.d("PictureManager", "" + photofiles.getPath());
         try {
             // If the file already exists and either continuous mode or a crop is in effect, a new
             // timestamped name is chosen and the method recurses. It keeps recursing until the
@@ -270,7 +270,7 @@ public class PictureManager {
                 photofiles.delete();
             }
 
-            LogUtils.F(photofiles.createNewFile()); // 新建文件
+            Log.d("PictureManager", "" + photofiles.createNewFile()); // 新建文件
 
         } catch (IOException e) {
             // A failure is only printed, and the Uri is still built for the path.
@@ -283,12 +283,12 @@ public class PictureManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && (!is11Cut || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)) {
             outImageUri = FileProvider.getUriForFile(activity,
                     activity.getPackageName() + ".fileprovider", photofiles);
-            LogUtils.F("AAA----- BB ");
+            Log.d("PictureManager", "AAA----- BB ");
         } else {
-            LogUtils.F("AAA-----" + Build.VERSION.SDK_INT + "---" + is11Cut);
+            Log.d("PictureManager", "AAA-----" + Build.VERSION.SDK_INT + "---" + is11Cut);
             outImageUri = Uri.fromFile(photofiles);
         }
-        LogUtils.F(outImageUri);
+        Log.d("PictureManager", "" + outImageUri);
 
 
     }
@@ -318,7 +318,7 @@ public class PictureManager {
 
         // Index 0 is the camera, 1 the gallery, and 2 the default picture, which exists only when
         // isDefaultPic added it.
-        ItemSelectorView.show("", items, new ItemSelectCallback<ItemSelectorView, Integer, String>() {
+        ItemSelectorView.show("", items, new ItemCallback<ItemSelectorView, Integer, String>() {
             @Override
             public void run(ItemSelectorView popupWindow2, Integer integer, String s) {
                 if (integer==0) {
@@ -356,10 +356,10 @@ public class PictureManager {
      * Only RESULT_OK is handled, so a cancelled pick or crop produces no callback at all.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtils.F(requestCode, resultCode, data);
+        Log.d("PictureManager", requestCode + " " + resultCode + " " + data);
         if (resultCode == Activity.RESULT_OK) {
-            File photofiles = new File(s0.A(), fileName);
-            LogUtils.F(photofiles.exists(), photofiles.getPath());
+            File photofiles = new File(PathUtils.getExternalAppPicturesPath(), fileName);
+            Log.d("PictureManager", photofiles.exists() + " " + photofiles.getPath());
             switch (requestCode) {
                 case TAKE_PHOTO_CODE:
                     if (isNeedCrop) {
@@ -371,7 +371,7 @@ public class PictureManager {
                         } else {
                             uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", photofiles);
                         }
-                        LogUtils.F(uri);
+                        Log.d("PictureManager", "" + uri);
                         cropPicture(uri);
                     } else {
                         if (pictureSelectListner != null)
@@ -381,16 +381,16 @@ public class PictureManager {
                 case CHOOSE_PHOTO_CODE:
                     // The gallery result must carry data, because its Uri is read without a check.
                     Uri uri = data.getData();
-                    LogUtils.F(uri);
+                    Log.d("PictureManager", "" + uri);
                     String imagePath = Util.getFilePathByUri(activity, uri);
-                    LogUtils.F(imagePath);
+                    Log.d("PictureManager", "" + imagePath);
                     if (TextUtils.isEmpty(imagePath)) {
                         if (pictureSelectListner != null) {
                             pictureSelectListner.throwError(new NullPointerException("没有找到对应的路径"));
                         }
                         return;
                     }
-                    LogUtils.F(isNeedCrop);
+                    Log.d("PictureManager", "" + isNeedCrop);
                     if (isNeedCrop) {
                         File file = new File(imagePath);
                         Uri uri2;
@@ -429,21 +429,21 @@ public class PictureManager {
                     } else {
 
 
-                        LogUtils.F("AAAAA");
+                        Log.d("PictureManager", "AAAAA");
                         if (pictureSelectListner != null) {
-                            LogUtils.F("AAAAABBBB");
+                            Log.d("PictureManager", "AAAAABBBB");
                             pictureSelectListner.onPictureSelect(imagePath);
-                            LogUtils.F("AAAAABBBBCCCC");
+                            Log.d("PictureManager", "AAAAABBBBCCCC");
                         }
                     }
                     break;
                 case UCrop.REQUEST_CROP:
                     Uri resultUri = UCrop.getOutput(data);
-                    LogUtils.F("resultUri = " + resultUri);
+                    Log.d("PictureManager", "resultUri = " + resultUri);
                     String path = UriUtils.uri2File(resultUri).getAbsolutePath();
-                    LogUtils.F(path);
+                    Log.d("PictureManager", "" + path);
                     if (!TextUtils.isEmpty(oldFileName)) {
-                        File oldFile = new File(s0.A(), oldFileName);
+                        File oldFile = new File(PathUtils.getExternalAppPicturesPath(), oldFileName);
                         // deleteOnExit removes the earlier camera file only at normal VM shutdown,
                         // not now.
                         oldFile.deleteOnExit();
@@ -550,7 +550,7 @@ public class PictureManager {
             items.add("使用默认照片");
         }
 
-        ItemSelectorView.show("", items, new ItemSelectCallback<ItemSelectorView, Integer, String>() {
+        ItemSelectorView.show("", items, new ItemCallback<ItemSelectorView, Integer, String>() {
             @Override
             public void run(ItemSelectorView popupWindow2, Integer integer, String s) {
                 if (integer==0) {

@@ -103,6 +103,17 @@ public class SytActivityManager {
     }
 
     /**
+     * 关闭指定类的activity (exact class)
+     */
+    public static void finishActivity(Class cls) {
+        for (final Activity activity : new ArrayList<>(activities)) {
+            if (activity.getClass() == cls) {
+                activity.finish();
+            }
+        }
+    }
+
+    /**
      * 启动新Activity
      */
     public static void startNew(Class cls, Object... args) {

@@ -87,10 +87,11 @@ public class EmptyView extends BaseView {
     }
 
     /**
-     * Fills the list's height below the header, then shows.
+     * Fills the list's height below the header, then shows. A list not laid out yet leaves the
+     * height as the layout gives it.
      */
     public void show(AbsListView listView, View headerView) {
-        if (listView != null) {
+        if (listView != null && listView.getHeight() > 0) {
             int offset = 0;
             if (headerView != null) {
                 offset = headerView.getHeight();

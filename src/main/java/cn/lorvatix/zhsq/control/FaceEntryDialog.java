@@ -13,7 +13,7 @@ import cn.lorvatix.zhsq.common.SytActivityManager;
 import cn.lorvatix.zhsq.common.WebViewActivity;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ColorUtils;
+import com.renrimex.utils.KeyboardUtils;
 
 /**
  * Dialog with the face-entry instructions. The three text views are found in initViews and filled
@@ -74,31 +74,31 @@ public class FaceEntryDialog extends AlertDialogBase {
         // Only the second fragment carries the click span. The first fragment is plain colored
         // text.
         SpanUtils.with(tvExplanation)
-                .append(getContext().getString(R.string.face_entry_explanation1)).setForegroundColor(ColorUtils.getColor(R.color.black_4b))
-                .append(getContext().getString(R.string.face_entry_explanation2)).setForegroundColor(ColorUtils.getColor(R.color.blue_1a)).setClickSpan(clickablSpan)
+                .append(getContext().getString(R.string.face_entry_explanation1)).setForegroundColor(KeyboardUtils.getColor(R.color.black_4b))
+                .append(getContext().getString(R.string.face_entry_explanation2)).setForegroundColor(KeyboardUtils.getColor(R.color.blue_1a)).setClickSpan(clickablSpan)
                 .create();
 
         // tv1 and tv2 both start with the same heading line. Segments colored red_e3 stand out
         // from the black_4b body text.
         SpanUtils.with(tv1)
-                .append(getContext().getString(R.string.description_)).setForegroundColor(ColorUtils.getColor(R.color.black_4b)).setFontProportion(1.2f)
+                .append(getContext().getString(R.string.description_)).setForegroundColor(KeyboardUtils.getColor(R.color.black_4b)).setFontProportion(1.2f)
                 .append("\n")
-                .append(getContext().getString(R.string.description_1)).setForegroundColor(ColorUtils.getColor(R.color.black_4b))
+                .append(getContext().getString(R.string.description_1)).setForegroundColor(KeyboardUtils.getColor(R.color.black_4b))
                 .append("\n")
-                .append(getContext().getString(R.string.description_2_1)).setForegroundColor(ColorUtils.getColor(R.color.black_4b))
-                .append(getContext().getString(R.string.description_2_2)).setForegroundColor(ColorUtils.getColor(R.color.red_e3))
+                .append(getContext().getString(R.string.description_2_1)).setForegroundColor(KeyboardUtils.getColor(R.color.black_4b))
+                .append(getContext().getString(R.string.description_2_2)).setForegroundColor(KeyboardUtils.getColor(R.color.red_e3))
                 .appendLine()
-                .append(getContext().getString(R.string.description_2_3)).setForegroundColor(ColorUtils.getColor(R.color.black_4b))
+                .append(getContext().getString(R.string.description_2_3)).setForegroundColor(KeyboardUtils.getColor(R.color.black_4b))
                 .append("\n")
-                .append(getContext().getString(R.string.description_3)).setForegroundColor(ColorUtils.getColor(R.color.red_e3))
+                .append(getContext().getString(R.string.description_3)).setForegroundColor(KeyboardUtils.getColor(R.color.red_e3))
                 .create();
 
         SpanUtils.with(tv2)
-                .append(getContext().getString(R.string.description_)).setForegroundColor(ColorUtils.getColor(R.color.black_4b)).setFontProportion(1.2f)
+                .append(getContext().getString(R.string.description_)).setForegroundColor(KeyboardUtils.getColor(R.color.black_4b)).setFontProportion(1.2f)
                 .append("\n")
-                .append(getContext().getString(R.string.description_4)).setForegroundColor(ColorUtils.getColor(R.color.black_4b))
+                .append(getContext().getString(R.string.description_4)).setForegroundColor(KeyboardUtils.getColor(R.color.black_4b))
                 .append("\n")
-                .append(getContext().getString(R.string.description_5)).setForegroundColor(ColorUtils.getColor(R.color.red_e3))
+                .append(getContext().getString(R.string.description_5)).setForegroundColor(KeyboardUtils.getColor(R.color.red_e3))
                 .create();
     }
 

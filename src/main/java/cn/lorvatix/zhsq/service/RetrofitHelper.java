@@ -113,9 +113,9 @@ public class RetrofitHelper {
                 .create();
 
         // Retrofit rejects a base URL that does not end in '/'. The relative paths in
-        // RetrofitService are resolved under it.
+        // RetrofitService are resolved under it. The system property zhsq.api.url overrides it.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.community.example/")
+                .baseUrl(System.getProperty("zhsq.api.url", "https://api.community.example/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

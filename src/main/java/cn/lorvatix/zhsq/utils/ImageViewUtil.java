@@ -18,7 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.renrimex.utils.KeyboardUtils;
 
-import holder.AppHolder;
+import app.AppHolder;
 
 /**
  * Static helpers that load URLs into ImageViews with Glide. A null view is ignored, and an empty
@@ -216,7 +216,7 @@ public class ImageViewUtil {
             }
         } else {
             RequestOptions requestOption = new RequestOptions()
-                    .error(new ColorDrawable(R.mipmap.img_defaul_bg))
+                    .error(R.mipmap.img_defaul_bg)
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transform(new GlideCircleWithBorder(AppHolder.getApp().getApplicationContext(), 3, Color.WHITE));
@@ -300,7 +300,7 @@ public class ImageViewUtil {
             }
         } else {
             RequestOptions requestOption = new RequestOptions()
-                    .error(new ColorDrawable(R.mipmap.img_defaul_bg))
+                    .error(R.mipmap.img_defaul_bg)
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transform(new GlideCircleWithBorder(AppHolder.getApp().getApplicationContext(), borderWidth, borderColor));

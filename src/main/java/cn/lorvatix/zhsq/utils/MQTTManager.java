@@ -28,7 +28,7 @@ import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 
-import persistence.ClientPersistence;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 /**
  * Singleton around a Paho MqttClient. Automatic reconnect is off, and a polling task drives
@@ -50,10 +50,6 @@ public class MQTTManager {
     private ScheduledExecutorService reconnectPool;
 
     public MQTTManager() {
-
-        // Read once, when the instance is built. getInstance never rebuilds it, so later changes
-        // to the login info do not change clientId.
-        clientId = LoginManager.getInstance().getMQTTInfoModel().getClientId();
 
     }
 
@@ -184,6 +180,8 @@ public class MQTTManager {
     public void startSendMQTT() {
 
         try {
+            // Read on every start, so a user who signs in after another gets their own clientId.
+            clientId = LoginManager.getInstance().getMQTTInfoModel().getClientId();
             acessKey = LoginManager.getInstance().getMQTTInfoModel().getUserName();
             broker = LoginManager.getInstance().getMQTTInfoModel().getServiceInfo();
 
@@ -191,7 +189,7 @@ public class MQTTManager {
             // created.
             this.closeMQTT();
 
-            ClientPersistence persistence = new ClientPersistence();
+            MemoryPersistence persistence = new MemoryPersistence();
 
             mqttClient = new MqttClient(broker, clientId, persistence);
 
@@ -277,7 +275,7 @@ public class MQTTManager {
                     // id, and opens the call screen in a new task that is kept out of recents.
                     if (callRespInfoModel.getType() == 4000) {
 
-                        ScreenHelper.wakeScreen();
+                        ScreenHelper.wakeUpScreen();
                         videoCallAffirm(callRespInfoModel.getData().getId() + "");
 
                         SytActivityManager.startNew(VideoChatCallActivity.class,

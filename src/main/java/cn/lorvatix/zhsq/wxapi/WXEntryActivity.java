@@ -15,7 +15,6 @@ import cn.lorvatix.zhsq.module.login.activity.LoginActivity;
 import cn.lorvatix.zhsq.utils.LogUtil;
 import cn.lorvatix.zhsq.utils.ToastUtil;
 
-import com.blankj.utilcode.util.a_2;
 import com.renrimex.utils.StringUtils;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -68,7 +67,7 @@ public class WXEntryActivity extends Activity implements
             public void run(Boolean ok, String infoTip) {
                 if (ok) {
                     finish();
-                    a_2.f(LoginActivity.class);
+                    SytActivityManager.finishActivity(LoginActivity.class);
                     //跳转
                     if (StringUtils.isBlank(LoginManager.getInstance().getCommunityInfo().getName())) {
                         SytActivityManager.startNew(ChooseCommunityAcitvity.class, "from", "login");

@@ -17,8 +17,8 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * The stand-in server's state (stubs/): named tables of JSON rows, loaded at start from the seed file
- * stub-seed.json on the class path (stubs/server/resources), plus login tokens and the SMS codes sent.
+ * The stand-in server's state (stubs/): named tables of JSON rows, loaded at start from the seed files
+ * seed/<area>.json on the class path (stubs/server/resources), plus login tokens and the SMS codes sent.
  */
 public final class Store {
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
@@ -28,17 +28,25 @@ public final class Store {
     public final Map<String, String> smsCodes = new HashMap<>();
     private long nextId = 1000;
 
+    /** The seed files, one per area of the app; each holds tables: {"table": [rows...]}. */
+    private static final String[] SEEDS = {"account", "city", "home", "house", "door", "my", "more", "video"};
+
     Store() {
-        try (InputStream in = Store.class.getResourceAsStream("/stub-seed.json")) {
-            JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
-                List<JsonObject> rows = rows(e.getKey());
-                for (JsonElement row : e.getValue().getAsJsonArray()) {
-                    rows.add(row.getAsJsonObject());
+        for (String seedName : SEEDS) {
+            try (InputStream in = Store.class.getResourceAsStream("/seed/" + seedName + ".json")) {
+                if (in == null) {
+                    continue;
                 }
+                JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+                    List<JsonObject> rows = rows(e.getKey());
+                    for (JsonElement row : e.getValue().getAsJsonArray()) {
+                        rows.add(row.getAsJsonObject());
+                    }
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException("seed/" + seedName + ".json could not be read", e);
             }
-        } catch (Exception e) {
-            throw new IllegalStateException("stub-seed.json could not be read", e);
         }
     }
 

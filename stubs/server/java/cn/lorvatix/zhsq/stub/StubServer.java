@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app's REST server (stubs/): a small HTTP server on this machine that keeps real state in
- * memory, seeded from stub-seed.json, and answers the endpoints of RetrofitService as the app expects:
+ * memory, seeded from seed/<area>.json, and answers the endpoints of RetrofitService as the app expects:
  * {"code":0,"msg":"...","data":...}, success is code 0. The `token` header names the user. It also starts the
  * MQTT broker ({@link Broker}) that door calls go through.
  *

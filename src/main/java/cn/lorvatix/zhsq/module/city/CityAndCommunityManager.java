@@ -17,10 +17,11 @@ import cn.lorvatix.zhsq.service.entity.BodyModel;
 import cn.lorvatix.zhsq.service.entity.ResponseDataBody;
 
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.s0;
+import com.blankj.utilcode.util.PathUtils;
 import com.renrimex.data.EventBus;
 import com.renrimex.data.InstanceCache;
-import com.watermark.androidwm_light.d_2;
+import com.watermark.androidwm_light.WatermarkBuilder;
+import com.watermark.androidwm_light.bean.WatermarkText;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,8 +36,6 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
-
-import watermark.MarkText;
 
 public class CityAndCommunityManager extends BaseModuleManager {
 
@@ -63,8 +62,8 @@ public class CityAndCommunityManager extends BaseModuleManager {
 
         Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .checkImage(requestBody)
-                .O(DefaultTransformer.<ResponseDataBody<String>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<String>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callbackError(String s) {
                         if (callback != null) {
@@ -79,7 +78,7 @@ public class CityAndCommunityManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(subscribe);
+        subscription.add(subscribe);
     }
 
     // 城市列表
@@ -90,8 +89,8 @@ public class CityAndCommunityManager extends BaseModuleManager {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), sendPramModel.getBodyJosn());
         Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .getCityList(requestBody)
-                .O(DefaultTransformer.<ResponseDataBody<List<CityInfoModel>>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<List<CityInfoModel>>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<List<CityInfoModel>>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<List<CityInfoModel>>>() {
                     @Override
                     protected void callbackError(String s) {
                         if (callback != null) {
@@ -106,7 +105,7 @@ public class CityAndCommunityManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(subscribe);
+        subscription.add(subscribe);
     }
 
     // 获取附近组织列表
@@ -121,8 +120,8 @@ public class CityAndCommunityManager extends BaseModuleManager {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), sendPramModel.getBodyJosn());
         Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .getNearOrganizationList(requestBody)
-                .O(DefaultTransformer.<ResponseDataBody<List<CommunityListModel>>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<List<CommunityListModel>>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<List<CommunityListModel>>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<List<CommunityListModel>>>() {
                     @Override
                     protected void callbackError(String s) {
                         if (callback != null) {
@@ -137,15 +136,15 @@ public class CityAndCommunityManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(subscribe);
+        subscription.add(subscribe);
     }
 
     // 省
     public void getProvinceList(final ResultCallback<String, List<CityInfoModel>> callback) {
         Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .getProvinceList()
-                .O(DefaultTransformer.<ResponseDataBody<List<CityInfoModel>>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<List<CityInfoModel>>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<List<CityInfoModel>>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<List<CityInfoModel>>>() {
                     @Override
                     protected void callbackError(String s) {
                         if (callback != null) {
@@ -160,7 +159,7 @@ public class CityAndCommunityManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(subscribe);
+        subscription.add(subscribe);
     }
 
     // 获取区域列表
@@ -170,8 +169,8 @@ public class CityAndCommunityManager extends BaseModuleManager {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), sendPramModel.getBodyJosn());
         Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .getAreaList(requestBody)
-                .O(DefaultTransformer.<ResponseDataBody<List<CityInfoModel>>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<List<CityInfoModel>>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<List<CityInfoModel>>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<List<CityInfoModel>>>() {
                     @Override
                     protected void callbackError(String s) {
                         if (callback != null) {
@@ -186,7 +185,7 @@ public class CityAndCommunityManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(subscribe);
+        subscription.add(subscribe);
     }
 
     // 上传
@@ -197,8 +196,8 @@ public class CityAndCommunityManager extends BaseModuleManager {
 
         Subscription subscribe = RetrofitHelper.getInstance().createService(RetrofitService.class)
                 .upload(requestBody)
-                .O(DefaultTransformer.<ResponseDataBody<String>>create())
-                .s4(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.<ResponseDataBody<String>>create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callbackError(String s) {
                         if (callback != null) {
@@ -213,60 +212,60 @@ public class CityAndCommunityManager extends BaseModuleManager {
                         }
                     }
                 });
-        subscription.a(subscribe);
+        subscription.add(subscribe);
     }
 
     // 给图片添加水印并另存为新文件
     public void watermark(final Context context, final File file, final ResultCallback<String, File> callback) {
-        Subscription subscribe = Observable.w0(new Observable.OnSubscribe<File>() {
+        Subscription subscribe = Observable.create(new Observable.OnSubscribe<File>() {
             @Override
             public void call(Subscriber<? super File> subscriber) {
                 // This builds six marks with the same text, color, shadow, alpha, rotation and
                 // size. Only the X and Y positions differ, so one label is repeated across the
                 // picture.
-                List<MarkText> toolList = new ArrayList<>();
+                List<WatermarkText> toolList = new ArrayList<>();
 
                 String tool1 = "仅供物业审核使用";
                 int rotation1 = 45;
                 float size1 = 30;
                 double locationX1 = 0.5;
                 double locationY1 = 0;
-                MarkText toolSluggish1 = new MarkText(tool1).setPositionX(locationX1).setPositionY(locationY1).setTextColor(Color.WHITE).setTextShadow(0.2f, 8, 8, Color.GRAY).setTextAlpha(180).setRotation(rotation1).setTextSize(size1);
+                WatermarkText toolSluggish1 = new WatermarkText(tool1).setPositionX(locationX1).setPositionY(locationY1).setTextColor(Color.WHITE).setTextShadow(0.2f, 8, 8, Color.GRAY).setTextAlpha(180).setRotation(rotation1).setTextSize(size1);
 
                 String tool2 = "仅供物业审核使用";
                 int rotation2 = 45;
                 float size2 = 30;
                 double locationX2 = 0.2;
                 double locationY2 = 0.2;
-                MarkText toolSluggish2 = new MarkText(tool2).setPositionX(locationX2).setPositionY(locationY2).setTextColor(Color.WHITE).setTextShadow(0.2f, 8, 8, Color.GRAY).setTextAlpha(180).setRotation(rotation2).setTextSize(size2);
+                WatermarkText toolSluggish2 = new WatermarkText(tool2).setPositionX(locationX2).setPositionY(locationY2).setTextColor(Color.WHITE).setTextShadow(0.2f, 8, 8, Color.GRAY).setTextAlpha(180).setRotation(rotation2).setTextSize(size2);
 
                 String tool3 = "仅供物业审核使用";
                 int rotation3 = 45;
                 float size3 = 30;
                 double locationX3 = 0;
                 double locationY3 = 0.5;
-                MarkText toolSluggish3 = new MarkText(tool3).setPositionX(locationX3).setPositionY(locationY3).setTextColor(Color.WHITE).setTextShadow(0.2f, 8, 8, Color.GRAY).setTextAlpha(180).setRotation(rotation3).setTextSize(size3);
+                WatermarkText toolSluggish3 = new WatermarkText(tool3).setPositionX(locationX3).setPositionY(locationY3).setTextColor(Color.WHITE).setTextShadow(0.2f, 8, 8, Color.GRAY).setTextAlpha(180).setRotation(rotation3).setTextSize(size3);
 
                 String tool4 = "仅供物业审核使用";
                 int rotation4 = 45;
                 float size4 = 30;
                 double locationX4 = 0.4;
                 double locationY4 = 0.6;
-                MarkText toolSluggish4 = new MarkText(tool4).setPositionX(locationX4).setPositionY(locationY4).setTextColor(Color.WHITE).setTextShadow(0.2f, 8, 8, Color.GRAY).setTextAlpha(180).setRotation(rotation4).setTextSize(size4);
+                WatermarkText toolSluggish4 = new WatermarkText(tool4).setPositionX(locationX4).setPositionY(locationY4).setTextColor(Color.WHITE).setTextShadow(0.2f, 8, 8, Color.GRAY).setTextAlpha(180).setRotation(rotation4).setTextSize(size4);
 
                 String tool5 = "仅供物业审核使用";
                 int rotation5 = 45;
                 float size5 = 30;
                 double locationX5 = 0.6;
                 double locationY5 = 0.3;
-                MarkText toolSluggish5 = new MarkText(tool5).setPositionX(locationX5).setPositionY(locationY5).setTextColor(Color.WHITE).setTextShadow(0.2f, 8, 8, Color.GRAY).setTextAlpha(180).setRotation(rotation5).setTextSize(size5);
+                WatermarkText toolSluggish5 = new WatermarkText(tool5).setPositionX(locationX5).setPositionY(locationY5).setTextColor(Color.WHITE).setTextShadow(0.2f, 8, 8, Color.GRAY).setTextAlpha(180).setRotation(rotation5).setTextSize(size5);
 
                 String tool6 = "仅供物业审核使用";
                 int rotation6 = 45;
                 float size6 = 30;
                 double locationX6 = 0.2;
                 double locationY6 = 0.85;
-                MarkText toolSluggish6 = new MarkText(tool6).setPositionX(locationX6).setPositionY(locationY6).setTextColor(Color.WHITE).setTextShadow(0.2f, 8, 8, Color.GRAY).setTextAlpha(180).setRotation(rotation6).setTextSize(size6);
+                WatermarkText toolSluggish6 = new WatermarkText(tool6).setPositionX(locationX6).setPositionY(locationY6).setTextColor(Color.WHITE).setTextShadow(0.2f, 8, 8, Color.GRAY).setTextAlpha(180).setRotation(rotation6).setTextSize(size6);
 
                 toolList.add(toolSluggish1);
                 toolList.add(toolSluggish2);
@@ -275,15 +274,15 @@ public class CityAndCommunityManager extends BaseModuleManager {
                 toolList.add(toolSluggish5);
                 toolList.add(toolSluggish6);
 
-                Bitmap markBitmap = d_2.c(context, ImageUtils.getBitmap(file))
-                        .m(toolList)
-                        .e()
-                        .f();
+                Bitmap markBitmap = WatermarkBuilder.create(context, ImageUtils.getBitmap(file))
+                        .loadWatermarkTexts(toolList)
+                        .getWatermark()
+                        .getOutputImage();
 
                 // The output name is the input's name with a "watermark_" prefix, so photo.png
-                // becomes watermark_photo.png in the directory given by s0.A(). Two inputs with
+                // becomes watermark_photo.png in the directory given by PathUtils.getExternalAppPicturesPath(). Two inputs with
                 // the same file name map to the same output path.
-                File watermarkFile = new File(s0.A() + "/watermark_" + file.getName());
+                File watermarkFile = new File(PathUtils.getExternalAppPicturesPath() + "/watermark_" + file.getName());
 
                 // The final true makes ImageUtils recycle markBitmap once it is written, so the
                 // bitmap must not be used after this call. The output is always JPEG, whatever the
@@ -296,8 +295,8 @@ public class CityAndCommunityManager extends BaseModuleManager {
                 subscriber.onCompleted();
 
             }
-        }).x4(Schedulers.io()).G5(Schedulers.io()).M2(AndroidSchedulers
-                .b()).s4(new Subscriber<File>() {
+        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+                .mainThread()).subscribe(new Subscriber<File>() {
             // Nothing to do here, because the result was already delivered in onNext.
             @Override
             public void onCompleted() {
@@ -322,7 +321,7 @@ public class CityAndCommunityManager extends BaseModuleManager {
                 }
             }
         });
-        subscription.a(subscribe);
+        subscription.add(subscribe);
     }
 
     @Override

@@ -37,8 +37,8 @@ import com.mob.pushsdk.MobPush;
 import java.util.ArrayList;
 import java.util.List;
 
-import appstate.AppHolder;
-import callbacks.ResultCallback;
+import app.AppHolder;
+import callback.ResultCallback;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -46,6 +46,7 @@ import okhttp3.RequestBody;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class LoginManager extends BaseModuleManager {
 
@@ -73,7 +74,7 @@ public class LoginManager extends BaseModuleManager {
 
     public static LoginManager getInstance() {
         if (subscription == null) {
-            subscription = new rx.subscriptions.b_2();
+            subscription = new CompositeSubscription();
         }
         return (LoginManager) InstanceCache.getInstance(LoginManager.class);
     }
@@ -488,8 +489,8 @@ public class LoginManager extends BaseModuleManager {
         Subscription subscription = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .login(body)
-                .O(DefaultTransformer.create())
-                .s4(new ApiSubscriber<ResponseDataBody<Token>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<Token>>() {
                     @Override
                     protected void callbackError(String errorMessage) {
                         if (callback != null) {
@@ -516,7 +517,7 @@ public class LoginManager extends BaseModuleManager {
                         });
                     }
                 });
-        BaseModuleManager.subscription.a(subscription);
+        BaseModuleManager.subscription.add(subscription);
     }
 
     /**
@@ -529,6 +530,9 @@ public class LoginManager extends BaseModuleManager {
             setAccess_token("");
             setMyOrganizationInfo(null);
             setMyHouseInfo(null);
+            // The per-user settings and lists are cached per account: the next account loads its own.
+            message = music = vibrator = keeplive = keepliveDialog = bleOpen = null;
+            activityList = new ArrayList<>(); keyList = new ArrayList<>(); noticeList = new ArrayList<>();
             SytActivityManager.startNew(LoginActivity.class, "isLogout", isLogout);
             final Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new Runnable() {
@@ -559,8 +563,8 @@ public class LoginManager extends BaseModuleManager {
         Subscription subscription = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .getPersonalData()
-                .O(DefaultTransformer.create())
-                .s4(new ApiSubscriber<ResponseDataBody<UserInfoModel>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<UserInfoModel>>() {
                     @Override
                     protected void callbackError(String errorMessage) {
                         if (callback != null) {
@@ -575,7 +579,7 @@ public class LoginManager extends BaseModuleManager {
                         }
                     }
                 });
-        BaseModuleManager.subscription.a(subscription);
+        BaseModuleManager.subscription.add(subscription);
     }
 
     /**
@@ -585,8 +589,8 @@ public class LoginManager extends BaseModuleManager {
         Subscription subscription = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .getUserInfo()
-                .O(DefaultTransformer.create())
-                .s4(new ApiSubscriber<ResponseDataBody<UserInfoModel>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<UserInfoModel>>() {
                     @Override
                     protected void callbackError(String errorMessage) {
                         if (callback != null) {
@@ -607,7 +611,7 @@ public class LoginManager extends BaseModuleManager {
                         }
                     }
                 });
-        BaseModuleManager.subscription.a(subscription);
+        BaseModuleManager.subscription.add(subscription);
     }
 
     /**
@@ -623,8 +627,8 @@ public class LoginManager extends BaseModuleManager {
         Subscription subscription = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .register(body)
-                .O(DefaultTransformer.create())
-                .s4(new ApiSubscriber<ResponseDataBody<Token>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<Token>>() {
                     @Override
                     protected void callbackError(String errorMessage) {
                         if (callback != null) {
@@ -639,7 +643,7 @@ public class LoginManager extends BaseModuleManager {
                         }
                     }
                 });
-        BaseModuleManager.subscription.a(subscription);
+        BaseModuleManager.subscription.add(subscription);
     }
 
     /**
@@ -653,8 +657,8 @@ public class LoginManager extends BaseModuleManager {
         Subscription subscription = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .getCode(body)
-                .O(DefaultTransformer.create())
-                .s4(new ApiSubscriber<ResponseDataBody<Token>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<Token>>() {
                     @Override
                     protected void callbackError(String errorMessage) {
                         if (callback != null) {
@@ -668,7 +672,7 @@ public class LoginManager extends BaseModuleManager {
                         }
                     }
                 });
-        BaseModuleManager.subscription.a(subscription);
+        BaseModuleManager.subscription.add(subscription);
     }
 
     /**
@@ -682,8 +686,8 @@ public class LoginManager extends BaseModuleManager {
         Subscription subscription = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .oauthExist(body)
-                .O(DefaultTransformer.create())
-                .s4(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callbackError(String errorMessage) {
                         if (callback != null) {
@@ -697,7 +701,7 @@ public class LoginManager extends BaseModuleManager {
                         }
                     }
                 });
-        BaseModuleManager.subscription.a(subscription);
+        BaseModuleManager.subscription.add(subscription);
     }
 
     /**
@@ -711,8 +715,8 @@ public class LoginManager extends BaseModuleManager {
         Subscription subscription = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .mqttRegister(body)
-                .O(DefaultTransformer.create())
-                .s4(new ApiSubscriber<ResponseDataBody<MQTTInfoModel>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<MQTTInfoModel>>() {
                     @Override
                     protected void callbackError(String errorMessage) {
                         if (callback != null) {
@@ -727,7 +731,7 @@ public class LoginManager extends BaseModuleManager {
                         }
                     }
                 });
-        BaseModuleManager.subscription.a(subscription);
+        BaseModuleManager.subscription.add(subscription);
     }
 
 
@@ -742,8 +746,8 @@ public class LoginManager extends BaseModuleManager {
         Subscription subscription = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .wxLogin(body)
-                .O(DefaultTransformer.create())
-                .s4(new ApiSubscriber<ResponseDataBody<Token>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<Token>>() {
                     @Override
                     protected void callbackError(String errorMessage) {
                         if (callback != null) {
@@ -753,6 +757,7 @@ public class LoginManager extends BaseModuleManager {
                     @Override
                     protected void callback(ResponseDataBody<Token> data) {
                         setAccess_token(data.getData().token);
+                        AppHolder.isBadToken = false;
                         getUserInfo(new ResultCallback<Boolean, String>() {
                             @Override
                             public void run(Boolean success, String errorMessage) {
@@ -770,7 +775,7 @@ public class LoginManager extends BaseModuleManager {
                         });
                     }
                 });
-        BaseModuleManager.subscription.a(subscription);
+        BaseModuleManager.subscription.add(subscription);
     }
 
     /**
@@ -786,8 +791,8 @@ public class LoginManager extends BaseModuleManager {
         Subscription subscription = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .bindPhone(body)
-                .O(DefaultTransformer.create())
-                .s4(new ApiSubscriber<ResponseDataBody<Token>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<Token>>() {
                     @Override
                     protected void callbackError(String errorMessage) {
                         if (callback != null) {
@@ -797,6 +802,7 @@ public class LoginManager extends BaseModuleManager {
                     @Override
                     protected void callback(ResponseDataBody<Token> data) {
                         setAccess_token(data.getData().token);
+                        AppHolder.isBadToken = false;
                         getUserInfo(new ResultCallback<Boolean, String>() {
                             @Override
                             public void run(Boolean success, String errorMessage) {
@@ -814,7 +820,7 @@ public class LoginManager extends BaseModuleManager {
                         });
                     }
                 });
-        BaseModuleManager.subscription.a(subscription);
+        BaseModuleManager.subscription.add(subscription);
     }
 
     /**
@@ -829,8 +835,8 @@ public class LoginManager extends BaseModuleManager {
         Subscription subscription = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .changePassword(body)
-                .O(DefaultTransformer.create())
-                .s4(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callbackError(String errorMessage) {
                         if (callback != null) {
@@ -844,7 +850,7 @@ public class LoginManager extends BaseModuleManager {
                         }
                     }
                 });
-        BaseModuleManager.subscription.a(subscription);
+        BaseModuleManager.subscription.add(subscription);
     }
 
     /**
@@ -860,8 +866,8 @@ public class LoginManager extends BaseModuleManager {
         Subscription subscription = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .forgetPassword(body)
-                .O(DefaultTransformer.create())
-                .s4(new ApiSubscriber<ResponseDataBody<Token>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<Token>>() {
                     @Override
                     protected void callbackError(String errorMessage) {
                         if (callback != null) {
@@ -875,7 +881,7 @@ public class LoginManager extends BaseModuleManager {
                         }
                     }
                 });
-        BaseModuleManager.subscription.a(subscription);
+        BaseModuleManager.subscription.add(subscription);
     }
 
     /**
@@ -885,8 +891,8 @@ public class LoginManager extends BaseModuleManager {
         Subscription subscription = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .logout()
-                .O(DefaultTransformer.create())
-                .s4(new ApiSubscriber<ResponseDataBody<String>>() {
+                .compose(DefaultTransformer.create())
+                .subscribe(new ApiSubscriber<ResponseDataBody<String>>() {
                     @Override
                     protected void callbackError(String errorMessage) {
                         if (callback != null) {
@@ -900,7 +906,7 @@ public class LoginManager extends BaseModuleManager {
                         }
                     }
                 });
-        BaseModuleManager.subscription.a(subscription);
+        BaseModuleManager.subscription.add(subscription);
     }
 
 
@@ -908,16 +914,16 @@ public class LoginManager extends BaseModuleManager {
      * 微信授权code获取access_token
      */
     public void wxAccessToken(String code, final ResultCallback<Boolean, String> callback) {
-        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?" +
-                "appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET" +
+        String url = System.getProperty("zhsq.wx.url", "https://api.weixin.qq.com/sns/oauth2/access_token") + "?" +
+                "appid=YOUR_WECHAT_APP_ID&secret=YOUR_WX_APP_SECRET" +
                 "&code=" + code + "&grant_type=authorization_code";
         Subscription subscription = RetrofitHelper.getInstance()
                 .createService(RetrofitService.class)
                 .wxAccessToken(url)
-                .x4(Schedulers.io())
-                .G5(Schedulers.io())
-                .M2(AndroidSchedulers.mainThread())
-                .s4(new rx.j_2<WxAccessToken>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<WxAccessToken>() {
                     @Override
                     public void onCompleted() {
 
@@ -943,7 +949,7 @@ public class LoginManager extends BaseModuleManager {
                         }
                     }
                 });
-        BaseModuleManager.subscription.a(subscription);
+        BaseModuleManager.subscription.add(subscription);
     }
 
     public String getAccess_token() {

@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.util.Log;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -45,7 +46,6 @@ import cn.lorvatix.zhsq.utils.DialogUtil;
 import cn.lorvatix.zhsq.utils.GpsUtil;
 import cn.lorvatix.zhsq.utils.LocationUtils;
 
-import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -113,10 +113,10 @@ public class ChooseCommunityAcitvity  extends BaseActivity {
     private void loadCities() {
         // The returned JSON is only used for the length log; the parsed list is stored in the
         // field as a side effect.
-        ThreadUtils.execute(new ThreadUtils.Task<String>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<String>() {
             @Override
             public String doInBackground() throws Throwable {
-                LogUtils.d("开始读取");
+                Log.d("ChooseCommunity", "开始读取");
                 //新建一个输入流存储json文件，这里将city.json文件存放在assets文件夹中
                 InputStream is = getAssets().open("city.json");
                 //读取输入流中的数据至缓存字节数组中
@@ -135,7 +135,7 @@ public class ChooseCommunityAcitvity  extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
-                LogUtils.d("读取结束："+result.length());
+                Log.d("ChooseCommunity", "读取结束："+result.length());
             }
         });
     }
@@ -201,7 +201,7 @@ public class ChooseCommunityAcitvity  extends BaseActivity {
                 if("location".equals(arg)){
                     requestPermissionLocal();
                 }else if("city".equals(arg)){
-                    SytActivityManager.startNew(CityListActivity.class, "type", 1,"title",getString(R.string.choose_a_city));
+                    SytActivityManager.startNew(CityListActivity.class, "type", 0);
                 }
             }
         });
@@ -468,7 +468,7 @@ public class ChooseCommunityAcitvity  extends BaseActivity {
                     address.getThoroughfare();
                     address.getAddressLine(0);
                     address.getPostalCode();
-                    LogUtils.d(address);
+                    Log.d("ChooseCommunity", String.valueOf(address));
                     // The header shows the geocoded names even when no area code is found.
                     communityHeaderView.refreshData(locality, subLocality);
 
@@ -484,7 +484,7 @@ public class ChooseCommunityAcitvity  extends BaseActivity {
                                     for (CityCodeModel third: second.getChildren()){
                                         if(third.getName().equals(subLocality)){
                                             area_code = third.getId();
-                                            LogUtils.d(third);
+                                            Log.d("ChooseCommunity", String.valueOf(third));
                                             // The converter takes longitude first. Index 1 is
                                             // passed before index 0, so updateLocal receives the
                                             // two values in reverse order of the converter's
@@ -521,6 +521,6 @@ public class ChooseCommunityAcitvity  extends BaseActivity {
     protected void onRightBtnClick(View button) {
         super.onRightBtnClick(button);
         // Same target as the header's "city" tap.
-        SytActivityManager.startNew(CityListActivity.class, "type", 1,"title",getString(R.string.choose_a_city));
+        SytActivityManager.startNew(CityListActivity.class, "type", 0);
     }
 }

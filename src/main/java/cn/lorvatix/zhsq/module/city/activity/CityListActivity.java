@@ -23,7 +23,7 @@ import cn.lorvatix.zhsq.module.city.model.CityInfoModel;
 import cn.lorvatix.zhsq.module.city.model.ContactsModel;
 import cn.lorvatix.zhsq.utils.PinyinComparator;
 
-import com.blankj.utilcode.util.j1;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -134,10 +134,8 @@ public class CityListActivity extends BaseActivity {
             contactsModel.setSortLetters(key);
             contactsModel.setContacts(new CityInfoModel());
             contactsModel.setTitleType(0);
-            // The header goes before its cities, except for "#", whose header is appended after
-            // them at the end of this loop.
-            if (!key.equals("#"))
-                newContacts.add(contactsModel);
+            // The header goes before its cities.
+            newContacts.add(contactsModel);
             int j = 0;
             for (ContactsModel<CityInfoModel> model : contactsModels) {
                 if (key.equals(model.getSortLetters())) {
@@ -149,7 +147,6 @@ public class CityListActivity extends BaseActivity {
                     j++;
                 }
             }
-            if (key.equals("#")) newContacts.add(contactsModel);
         }
         return newContacts;
     }
@@ -281,7 +278,7 @@ public class CityListActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
         String title = getIntent().getStringExtra("title");
-        setTitle(j1.g(title) ? getString(R.string.switch_city) : title);
+        setTitle(StringUtils.isEmpty(title) ? getString(R.string.switch_city) : title);
         id = getIntent().getStringExtra("id");
         type = getIntent().getIntExtra("type", 0);
         // The adapter must exist before getData, because the fetch callback's init() uses it.

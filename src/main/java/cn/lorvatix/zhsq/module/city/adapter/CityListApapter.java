@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.listeners.ClickListeners;
 
-import holder.AppHolder;
+import app.AppHolder;
 
 /**
  * Rows with titleType 0 are letter headers and all other rows are cities. Section values are

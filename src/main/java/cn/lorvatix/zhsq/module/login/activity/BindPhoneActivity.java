@@ -208,7 +208,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
       return;
     }
     // The keyboard of the top activity is hidden before a toast or the waiting dialog appears.
-    KeyboardUtils.hideSoftInput(SytActivityManager.lastOrDefault());
+    KeyboardUtils.hideKeyboard(SytActivityManager.lastOrDefault());
 
     switch (view.getId()) {
       case R.id.btn_next:

@@ -107,7 +107,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
   @OnClick({R.id.img_look_old_pwd, R.id.img_look_new_pwd, R.id.btn_submit})
   @Override
   public void onClick(View view) {
-    KeyboardUtils.hideSoftInput(SytActivityManager.lastOrDefault());
+    KeyboardUtils.hideKeyboard(SytActivityManager.lastOrDefault());
 
     switch (view.getId()) {
       case R.id.img_look_old_pwd: // 是否显示密码

@@ -36,7 +36,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.renrimex.utils.KeyboardUtils;
 import com.renrimex.utils.StringUtils;
 
-import network.AppHolder;
+import app.AppHolder;
 
 /**
  * Login screen: password login, WeChat login, links to registration and reset, and the first-run
@@ -100,28 +100,28 @@ public class LoginActivity extends BaseActivity {
         // Must run after the views are bound: the dialog is built with this activity as its
         // context.
         show();
-        SpanUtils.with(tvTip).a(getString(R.string.login_means_you_have_agreed)).G(ColorUtils.getColor(R.color.gray_bf)).a(getString(R.string.user_agreement2)).setClickSpan(ColorUtils.getColor(R.color.blue_1a), false, new View.OnClickListener() {
+        SpanUtils.with(tvTip).append(getString(R.string.login_means_you_have_agreed)).setForegroundColor(ColorUtils.getColor(R.color.gray_bf)).append(getString(R.string.user_agreement2)).setClickSpan(ColorUtils.getColor(R.color.blue_1a), false, new View.OnClickListener() {
             @Override
             public void onClick(View widget) {
                 SytActivityManager.startNew(WebViewActivity.class, "title", getString(R.string.user_agreement), "url", "https://help.portal.example/UserAgreement.html");
             }
-        }).a(getString(R.string.and)).G(ColorUtils.getColor(R.color.gray_bf)).a(getString(R.string.privacy_agreement2)).setClickSpan(ColorUtils.getColor(R.color.blue_1a), false, new View.OnClickListener() {
+        }).append(getString(R.string.and)).setForegroundColor(ColorUtils.getColor(R.color.gray_bf)).append(getString(R.string.privacy_agreement2)).setClickSpan(ColorUtils.getColor(R.color.blue_1a), false, new View.OnClickListener() {
             @Override
             public void onClick(View widget) {
                 SytActivityManager.startNew(WebViewActivity.class, "title", getString(R.string.privacy_agreement), "url", "https://help.portal.example/PrivacyAgreement.html");
             }
-        }).p();
-        SpanUtils.with(cbTip).a(getString(R.string.agreed)).G(ColorUtils.getColor(R.color.gray_bf)).a(getString(R.string.user_agreement2)).setClickSpan(ColorUtils.getColor(R.color.blue_1a), false, new View.OnClickListener() {
+        }).create();
+        SpanUtils.with(cbTip).append(getString(R.string.agreed)).setForegroundColor(ColorUtils.getColor(R.color.gray_bf)).append(getString(R.string.user_agreement2)).setClickSpan(ColorUtils.getColor(R.color.blue_1a), false, new View.OnClickListener() {
             @Override
             public void onClick(View widget) {
                 SytActivityManager.startNew(WebViewActivity.class, "title", getString(R.string.user_agreement), "url", "https://help.portal.example/UserAgreement.html");
             }
-        }).a(getString(R.string.and)).G(ColorUtils.getColor(R.color.gray_bf)).a(getString(R.string.privacy_agreement2)).setClickSpan(ColorUtils.getColor(R.color.blue_1a), false, new View.OnClickListener() {
+        }).append(getString(R.string.and)).setForegroundColor(ColorUtils.getColor(R.color.gray_bf)).append(getString(R.string.privacy_agreement2)).setClickSpan(ColorUtils.getColor(R.color.blue_1a), false, new View.OnClickListener() {
             @Override
             public void onClick(View widget) {
                 SytActivityManager.startNew(WebViewActivity.class, "title", getString(R.string.privacy_agreement), "url", "https://help.portal.example/PrivacyAgreement.html");
             }
-        }).p();
+        }).create();
     }
 
     @OnClick({R.id.btn_login, R.id.tv_wx_login, R.id.tv_forget, R.id.tv_regisiter, R.id.img_look_pwd})
@@ -195,6 +195,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         time = LoginManager.getInstance().getPwdErrTime();
+        num = LoginManager.getInstance().getPwdErrNum();
         // Lockout: 3 or more failures within 5 * 60 * 1000 = 300000 ms of the last stored failure
         // time.
         if (num >= 3 && System.currentTimeMillis() - time < 5 * 60 * 1000) {
@@ -202,7 +203,7 @@ public class LoginActivity extends BaseActivity {
             return;
         } else if (num >= 3) {
             LoginManager.getInstance().setPwdErrNum(0);
-            LoginManager.getInstance().setPwdErrTime(0);
+            LoginManager.getInstance().setPwdErrTime(0L);
         }
         // Reloaded from storage after any reset, so a lapsed lockout gives 3 new attempts.
         num = LoginManager.getInstance().getPwdErrNum();
@@ -216,7 +217,7 @@ public class LoginActivity extends BaseActivity {
                 // failure record.
                 LoginManager.getInstance().setAgreed(true);
                 LoginManager.getInstance().setPwdErrNum(0);
-                LoginManager.getInstance().setPwdErrTime(0);
+                LoginManager.getInstance().setPwdErrTime(0L);
                 App.getinst().initUM();
                 // This screen is finished before HomeActivity starts, so Back does not return to
                 // login.

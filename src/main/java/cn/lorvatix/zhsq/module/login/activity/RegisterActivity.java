@@ -166,48 +166,48 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // extra and a "url" extra.
         SpanUtils
                 .with(tvTip)
-                .a(getString(R.string.register_means_you_have_agreed))
-                .G(ColorUtils.getColor(R.color.gray_bf))
-                .a(getString(R.string.user_agreement2))
+                .append(getString(R.string.register_means_you_have_agreed))
+                .setForegroundColor(ColorUtils.getColor(R.color.gray_bf))
+                .append(getString(R.string.user_agreement2))
                 .setClickSpan(ColorUtils.getColor(R.color.blue_1a), false, new View.OnClickListener() {
                     @Override
                     public void onClick(View widget) {
                         SytActivityManager.startNew(WebViewActivity.class, "title", getString(R.string.user_agreement), "url", "https://help.community-app.example/UserAgreement.html");
                     }
                 })
-                .a(getString(R.string.and))
-                .G(ColorUtils.getColor(R.color.gray_bf))
-                .a(getString(R.string.privacy_agreement2))
+                .append(getString(R.string.and))
+                .setForegroundColor(ColorUtils.getColor(R.color.gray_bf))
+                .append(getString(R.string.privacy_agreement2))
                 .setClickSpan(ColorUtils.getColor(R.color.blue_1a), false, new View.OnClickListener() {
                     @Override
                     public void onClick(View widget) {
                         SytActivityManager.startNew(WebViewActivity.class, "title", getString(R.string.privacy_agreement), "url", "https://help.community-app.example/PrivacyAgreement.html");
                     }
                 })
-                .p();
+                .create();
         // The checkbox label repeats the same two links, so the agreements can be opened from
         // either place.
         SpanUtils
                 .with(cbTip)
-                .a(getString(R.string.agreed))
-                .G(ColorUtils.getColor(R.color.gray_bf))
-                .a(getString(R.string.user_agreement2))
+                .append(getString(R.string.agreed))
+                .setForegroundColor(ColorUtils.getColor(R.color.gray_bf))
+                .append(getString(R.string.user_agreement2))
                 .setClickSpan(ColorUtils.getColor(R.color.blue_1a), false, new View.OnClickListener() {
                     @Override
                     public void onClick(View widget) {
                         SytActivityManager.startNew(WebViewActivity.class, "title", getString(R.string.user_agreement), "url", "https://help.community-app.example/UserAgreement.html");
                     }
                 })
-                .a(getString(R.string.and))
-                .G(ColorUtils.getColor(R.color.gray_bf))
-                .a(getString(R.string.privacy_agreement2))
+                .append(getString(R.string.and))
+                .setForegroundColor(ColorUtils.getColor(R.color.gray_bf))
+                .append(getString(R.string.privacy_agreement2))
                 .setClickSpan(ColorUtils.getColor(R.color.blue_1a), false, new View.OnClickListener() {
                     @Override
                     public void onClick(View widget) {
                         SytActivityManager.startNew(WebViewActivity.class, "title", getString(R.string.privacy_agreement), "url", "https://help.community-app.example/PrivacyAgreement.html");
                     }
                 })
-                .p();
+                .create();
     }
 
     @Override

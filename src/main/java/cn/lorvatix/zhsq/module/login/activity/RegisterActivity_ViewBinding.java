@@ -33,13 +33,13 @@ public class RegisterActivity_ViewBinding implements Unbinder {
   public RegisterActivity_ViewBinding(RegisterActivity target, View source) {
     this.target = target;
 
-    target.edt_phone = Utils.g(source, R.id.edt_phone, "field 'edt_phone'", EditText.class);
-    target.edt_pwd = Utils.g(source, R.id.edt_pwd, "field 'edt_pwd'", EditText.class);
-    target.edt_code = Utils.g(source, R.id.edt_code, "field 'edt_code'", EditText.class);
+    target.edt_phone = Utils.findRequiredViewAsType(source, R.id.edt_phone, "field 'edt_phone'", EditText.class);
+    target.edt_pwd = Utils.findRequiredViewAsType(source, R.id.edt_pwd, "field 'edt_pwd'", EditText.class);
+    target.edt_code = Utils.findRequiredViewAsType(source, R.id.edt_code, "field 'edt_code'", EditText.class);
     View view;
     // tv_get_code and img_look_pwd are each stored in a field and also routed to onClick.
     view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'tv_get_code' and method 'onClick'");
-    target.tv_get_code = Utils.c(view, R.id.tv_get_code, "field 'tv_get_code'", TextView.class);
+    target.tv_get_code = Utils.castView(view, R.id.tv_get_code, "field 'tv_get_code'", TextView.class);
     tvGetCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,10 +47,10 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvTip = Utils.g(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
-    target.cbTip = Utils.g(source, R.id.cb_tip, "field 'cbTip'", CheckBox.class);
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
+    target.cbTip = Utils.findRequiredViewAsType(source, R.id.cb_tip, "field 'cbTip'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.img_look_pwd, "field 'img_look_pwd' and method 'onClick'");
-    target.img_look_pwd = Utils.c(view, R.id.img_look_pwd, "field 'img_look_pwd'", ImageView.class);
+    target.img_look_pwd = Utils.castView(view, R.id.img_look_pwd, "field 'img_look_pwd'", ImageView.class);
     imgLookPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

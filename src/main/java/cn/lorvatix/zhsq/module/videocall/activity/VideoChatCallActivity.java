@@ -648,14 +648,14 @@ public class VideoChatCallActivity extends BaseActivity {
 	private void reject() {
 		LogUtil.d("mqtt", "reject");
 		TalkCallInfo info = new TalkCallInfo();
-		info.setDeviceSerial("DDD");// 设备序列号
-		info.setRoomNum("102");// 房间号
-		info.setPeriodNumber("1");// 期号
-		info.setBuildingNumber("1");// 幢
-		info.setUnitNumber("1");// 单元号
-		info.setFloorNumber("1");// 楼层号
-		info.setDevIndex("1");// 门口机ID
-		info.setUnitType("wall");// 门口机类型
+		info.setDeviceSerial(askInfoModel.getDeviceSerial());// 设备序列号
+		info.setRoomNum(askInfoModel.getFloorNumber() * 100 + askInfoModel.getRoomNumber() + "");// 房间号
+		info.setPeriodNumber(askInfoModel.getPeriodNumber() + "");// 期号
+		info.setBuildingNumber(askInfoModel.getBuildingNumber() + "");// 幢
+		info.setUnitNumber(askInfoModel.getUnitNumber() + "");// 单元号
+		info.setFloorNumber(askInfoModel.getFloorNumber() + "");// 楼层号
+		info.setDevIndex("");// 门口机ID
+		info.setUnitType(askInfoModel.getUnitType());// 门口机类型
 		CloudOpenSDK.getInstance().sendVideoIntercomCallSignal(info, "reject", new OnCommonCallBack() {
 			@Override
 			public void onFailed(Exception e) {

@@ -1,0 +1,12 @@
+// Stand-in for the Tencent QQ open SDK (QQ sign-in and share), which is not rebuilt here: a small
+// replacement written from the app's calls. This host has no QQ app and no QQ service: shares
+// report "QQ not installed" through the listener, as the SDK does on a phone without QQ.
+package com.tencent.tauth;
+
+public interface IUiListener {
+    void onComplete(Object response);
+
+    void onError(UiError error);
+
+    void onCancel();
+}
