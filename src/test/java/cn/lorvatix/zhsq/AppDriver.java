@@ -34,6 +34,35 @@ public final class AppDriver {
         return StubServer.start();
     }
 
+    /**
+     * A fresh app for the next test: Robolectric keeps one sandbox (and so the app's static singletons) for
+     * many tests, while each test gets new preferences; the app's process-wide registries are emptied so it
+     * starts as a newly launched process would.
+     */
+    public static void freshApp() {
+        clearStatic("com.renrimex.data.InstanceCache", "instances");
+        clearStatic("com.renrimex.data.ObjectCache", "instances");
+        clearStatic("com.renrimex.data.EventBus", "instances");
+        clearStatic("cn.lorvatix.zhsq.common.SytActivityManager", "activities");
+        app.AppHolder.isBadToken = false;
+        com.mob.pushsdk.MobPush.reset();
+    }
+
+    private static void clearStatic(String className, String field) {
+        try {
+            java.lang.reflect.Field f = Class.forName(className).getDeclaredField(field);
+            f.setAccessible(true);
+            Object value = f.get(null);
+            if (value instanceof java.util.Map) {
+                ((java.util.Map<?, ?>) value).clear();
+            } else if (value instanceof java.util.Collection) {
+                ((java.util.Collection<?>) value).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs what is due on the main looper, and moves its clock on by the given milliseconds. */
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

@@ -1,0 +1,14 @@
+package cn.lorvatix.zhsq;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+
+/** Base of the job tests: the stand-in server up, and a freshly started app. */
+@RunWith(AppTestRunner.class)
+public abstract class AppTest {
+    @Before
+    public void startStandInsAndFreshApp() {
+        AppDriver.server();
+        AppDriver.freshApp();
+    }
+}
