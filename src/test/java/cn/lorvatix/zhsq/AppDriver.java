@@ -148,6 +148,23 @@ public final class AppDriver {
         }
     }
 
+    /** Seed accounts (stubs/server/resources/seed/account.json): user 1 has its identity checked and a house. */
+    public static final String USER1_PHONE = "13800000001";
+    public static final String USER2_PHONE = "13800000002";
+    public static final String PASSWORD = "Abc12345";
+
+    /** Starts the app from its launcher and logs in on the login screen; returns the home screen it opens. */
+    public static cn.lorvatix.zhsq.module.home.activity.HomeActivity loginToHome(String phone, String password) {
+        org.robolectric.Robolectric.buildActivity(cn.lorvatix.zhsq.module.launch.LaunchActivity.class).setup();
+        idle(1500);
+        cn.lorvatix.zhsq.module.login.activity.LoginActivity login = follow(cn.lorvatix.zhsq.module.login.activity.LoginActivity.class);
+        ((android.widget.CheckBox) view(login, R.id.cb_tip)).setChecked(true);
+        type(login, R.id.edt_phone, phone);
+        type(login, R.id.edt_pwd, password);
+        click(login, R.id.btn_login);
+        return follow(cn.lorvatix.zhsq.module.home.activity.HomeActivity.class);
+    }
+
     /** The last SMS code the stand-in server sent to a phone. */
     public static String smsCode(String phone) {
         return server().store.smsCodes.get(phone);
