@@ -251,9 +251,9 @@ public class QuestionnaireItemView extends GpMiscListViewItem<QuestionnaireTopic
                                 //判断最多选择
                                 if (data.getSelectNum() == data.getMaxSelect()) {
                                     // uncheck without re-entering this listener, so the count stays correct
-                                    compoundButton.setOnCheckedChangeListener(null);
+                                    //m
                                     compoundButton.setChecked(false);
-                                    compoundButton.setOnCheckedChangeListener(this);
+                                    //m
                                     ToastUtil.show(context.getString(R.string.choose_at_most, data.getMaxSelect()));
                                     return;
                                 }
