@@ -119,8 +119,8 @@ public class WeiChatUtil {
      * 图片分享，可复制文本
      */
     public static void showShare(Bitmap bmp, boolean b, String s, ArgCallback<String> callback) {
-        // "pyq" is not sent from here. The caller's callback gets an empty string and handles the
-        // timeline share itself. Only "WeChat" sends the bitmap directly.
+        // "pyq" is not sent from here. The caller's callback gets an empty string and runs its QQ
+        // share itself (the sheet labels that button QQ). Only "WeChat" sends the bitmap directly.
         ItemShowShareView.show("", b, new ArgCallback<String>() {
 
             @Override

@@ -9,10 +9,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
@@ -24,6 +24,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.lorvatix.zhsq.AppDriver;
@@ -35,6 +36,8 @@ import cn.lorvatix.zhsq.module.city.activity.CityListActivity;
 import cn.lorvatix.zhsq.module.city.view.CommunityListItemView;
 import cn.lorvatix.zhsq.module.home.activity.HomeActivity;
 import cn.lorvatix.zhsq.module.login.LoginManager;
+import cn.lorvatix.zhsq.module.smarthome.activity.HouseSelectedActivity;
+import cn.lorvatix.zhsq.module.smarthome.model.AddHouseModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,7 +45,9 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The community chooser and the city list, reached from Home as a user reaches them. */
@@ -58,7 +63,7 @@ public class CityJobsTest extends AppTest {
         tap(rows.get(0));
         assertTrue(chooser.isFinishing());
         assertEquals(1, LoginManager.getInstance().getCommunityInfo().getId());
-        assertEquals("阳光花园", ((TextView) view(home, R.id.base_tv_left)).getText().toString());
+        AppDriver.waitUntil("Home shows 阳光花园", () -> "阳光花园".equals(((TextView) view(home, R.id.base_tv_left)).getText().toString()));
     }
 
     @Test
@@ -67,7 +72,7 @@ public class CityJobsTest extends AppTest {
         press(dialog("请先选择您房屋所在小区"), R.id.btn_left);
         click(home, R.id.base_left_btn);
         ChooseCommunityAcitvity chooser = follow(ChooseCommunityAcitvity.class);
-        rows(chooser, "和谐家园");
+        rows(chooser, "阳光花园");
         AutoCompleteTextView search = view(chooser, R.id.edt_search);
         search.requestFocus();
         search.setText("和谐");
@@ -80,12 +85,12 @@ public class CityJobsTest extends AppTest {
         AppDriver.idle(0);
         assertTrue(chooser.isFinishing());
         assertEquals(2, LoginManager.getInstance().getCommunityInfo().getId());
-        assertEquals("和谐家园", ((TextView) view(home, R.id.base_tv_left)).getText().toString());
+        AppDriver.waitUntil("Home shows 和谐家园", () -> "和谐家园".equals(((TextView) view(home, R.id.base_tv_left)).getText().toString()));
     }
 
     @Test
     public void locateMeAsksPermissionChecksGpsAndReloadsByDistance() {
-        ChooseCommunityAcitvity chooser = chooserFromHome();
+        ChooseCommunityAcitvity chooser = chooser().get();
         rows(chooser, "阳光花园");
         LocationManager lm = (LocationManager) chooser.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setLocationEnabled(false);
@@ -107,13 +112,127 @@ public class CityJobsTest extends AppTest {
         Address here = new Address(Locale.CHINA);
         here.setAdminArea("浙江省");
         here.setLocality("宁波市");
-        here.setSubLocality("江北区");
+        here.setSubLocality("鄞州区");
         shadowOf((Geocoder) field(chooser, "geocoder")).setFromLocation(Collections.singletonList(here));
-        shadowOf(lm).simulateLocation(fix(29.9145, 121.5535));
-        List<View> rows = rows(chooser, "和谐家园");
-        assertTrue(text(rows), text(rows).startsWith("和谐家园\n0."));
+        shadowOf(lm).simulateLocation(fix(29.8262, 121.5484));
+        // Matched to 鄞州区 of assets/city.json: its communities, by distance from the fix.
+        assertEquals("明湖苑\n0.10Km\n", text(rows(chooser, "明湖苑")));
         assertEquals("宁波市", ((TextView) view(chooser, R.id.tv_city)).getText().toString());
-        assertEquals("江北区", ((TextView) view(chooser, R.id.tv_area)).getText().toString());
+        assertEquals("鄞州区", ((TextView) view(chooser, R.id.tv_area)).getText().toString());
+    }
+
+    @Test
+    public void switchCityGoesProvinceCityAreaThenReloadsAndClosesTheChain() {
+        ActivityController<ChooseCommunityAcitvity> chooser = chooser();
+        rows(chooser.get(), "阳光花园");
+        click(chooser.get(), R.id.base_right_btn);
+        ActivityController<CityListActivity> provinces = next(CityListActivity.class);
+        tap(row(provinces.get(), "浙江省"));
+        ActivityController<CityListActivity> cities = next(CityListActivity.class);
+        assertEquals("H\n杭州市\n湖州市\nN\n宁波市\nS\n绍兴市\nW\n温州市\n", names(cities.get()));
+        tap(row(cities.get(), "宁波市"));
+        ActivityController<CityListActivity> areas = next(CityListActivity.class);
+        tap(row(areas.get(), "鄞州区"));
+        assertTrue(areas.get().isFinishing());
+        assertEquals("明湖苑\n8.00Km\n", text(rows(chooser.get(), "明湖苑")));
+        assertEquals("宁波市", ((TextView) view(chooser.get(), R.id.tv_city)).getText().toString());
+        assertEquals("鄞州区", ((TextView) view(chooser.get(), R.id.tv_area)).getText().toString());
+        // Each lower level closes itself as it comes back to the front; the chooser then clears the flag.
+        cities.pause().resume();
+        provinces.pause().resume();
+        assertTrue(cities.get().isFinishing() && provinces.get().isFinishing());
+        chooser.pause().resume();
+        assertFalse(chooser.get().isFinishing());
+        assertFalse(App.getinst().isChooseCityFinish());
+    }
+
+    @Test
+    public void cityListGroupsByPinyinInitialWithHashLastAndSideBarJumps() throws Exception {
+        String province = AppDriver.server().store.newId();
+        addRegion(province, "皖南省", "", 0);
+        for (String city : new String[]{"9号城", "安庆市", "滁州市", "安顺市"}) {
+            addRegion(AppDriver.server().store.newId(), city, province, 1);
+        }
+        ActivityController<ChooseCommunityAcitvity> chooser = chooser();
+        click(chooser.get(), R.id.tv_city);
+        ActivityController<CityListActivity> provinces = next(CityListActivity.class);
+        tap(row(provinces.get(), "皖南省"));
+        CityListActivity cities = next(CityListActivity.class).get();
+        assertEquals("A\n安庆市\n安顺市\nC\n滁州市\n#\n9号城\n", names(cities));
+        View sideBar = view(cities, R.id.sidrbar);
+        float y = sideBar.getHeight() * 2.5f / 27; // the third letter, C
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
+        assertEquals(3, ((ListView) view(cities, R.id.list_view)).getSelectedItemPosition());
+        assertEquals("C", ((TextView) view(cities, R.id.tv_title_show)).getText().toString());
+    }
+
+    @Test
+    public void pickBranchesOnWhereTheChooserWasOpenedFrom() {
+        // From login (a new WeChat account): the community is kept and Home opens.
+        ChooseCommunityAcitvity fromLogin = Robolectric.buildActivity(ChooseCommunityAcitvity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChooseCommunityAcitvity.class).putExtra("from", "login")).setup().get();
+        tap(rows(fromLogin, "阳光花园").get(1));
+        assertTrue(fromLogin.isFinishing());
+        assertEquals("和谐家园", LoginManager.getInstance().getCommunityInfo().getName());
+        assertEquals(HomeActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        // From house certification (no "from"): on to the buildings of that community; the chooser stays
+        // until a room is picked, which sets the finish flag that closes it on its return.
+        ActivityController<ChooseCommunityAcitvity> fromHouse = Robolectric.buildActivity(ChooseCommunityAcitvity.class).setup();
+        tap(rows(fromHouse.get(), "阳光花园").get(0));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HouseSelectedActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("选择楼栋|阳光花园|1|1", next.getStringExtra("title") + "|" + next.getStringExtra("mid_name") + "|"
+                + next.getStringExtra("communityId") + "|" + next.getIntExtra("type", 0));
+        assertEquals("1", ((AddHouseModel) next.getSerializableExtra("addHouseModel")).getCommunitId());
+        assertFalse(fromHouse.get().isFinishing());
+        App.getinst().setChooseFinish(true);
+        fromHouse.pause().resume();
+        assertTrue(fromHouse.get().isFinishing());
+    }
+
+    private static void addRegion(String id, String name, String parentId, int level) throws Exception {
+        // The store's rows are Gson objects of the server's class loader: parse the row there.
+        Object store = AppDriver.server().store;
+        Class<?> parser = Class.forName("com.google.gson.JsonParser", true, store.getClass().getClassLoader());
+        Object row = parser.getMethod("parseString", String.class).invoke(null, "{\"id\":\"" + id + "\",\"name\":\""
+                + name + "\",\"parentId\":\"" + parentId + "\",\"level\":" + level + "}");
+        synchronized (store) {
+            ((List<Object>) (List<?>) AppDriver.server().store.rows("regions")).add(row);
+        }
+    }
+
+    /** The city list's rows as shown: group letters and names. */
+    private static String names(CityListActivity screen) {
+        ListView list = view(screen, R.id.list_view);
+        AppDriver.waitUntil("city list", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            sb.append(visibleText(list.getAdapter().getView(i, null, list)));
+        }
+        return sb.toString();
+    }
+
+    /** A row of the city list by its name. */
+    private static View row(CityListActivity screen, String name) {
+        names(screen);
+        ListView list = view(screen, R.id.list_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (visibleText(list.getChildAt(i)).equals(name + "\n")) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name + " in " + visibleText(list));
+    }
+
+    /** Waits for the app to start a screen and brings it up, keeping its lifecycle at hand. */
+    private static <T extends Activity> ActivityController<T> next(Class<T> screen) {
+        Intent[] next = new Intent[1];
+        AppDriver.waitUntil("start of " + screen.getSimpleName(),
+                () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(screen, next[0]).setup();
+        AppDriver.idle(0);
+        return c;
     }
 
     private static Location fix(double lat, double lon) {
@@ -134,10 +253,11 @@ public class CityJobsTest extends AppTest {
         }
     }
 
-    private static ChooseCommunityAcitvity chooserFromHome() {
+    /** Home's "pick a community" prompt opens the chooser. */
+    private static ActivityController<ChooseCommunityAcitvity> chooser() {
         AppDriver.loginToHome(AppDriver.USER1_PHONE, AppDriver.PASSWORD);
         press(dialog("请先选择您房屋所在小区"), R.id.btn_right);
-        return follow(ChooseCommunityAcitvity.class);
+        return next(ChooseCommunityAcitvity.class);
     }
 
     private static Dialog dialog(String text) {
@@ -156,14 +276,14 @@ public class CityJobsTest extends AppTest {
         AppDriver.idle(0);
     }
 
-    /** The community rows once one of them shows the given text. */
-    private static List<View> rows(Activity screen, String text) {
+    /** The community rows once the first one is the given community. */
+    private static List<View> rows(Activity screen, String first) {
         List<View> rows = new ArrayList<>();
-        AppDriver.waitUntil("a row " + text, () -> {
+        AppDriver.waitUntil("first row " + first, () -> {
             AppDriver.idle(20);
             rows.clear();
             collect(screen.getWindow().getDecorView(), rows);
-            return text(rows).contains(text);
+            return text(rows).startsWith(first + "\n");
         });
         return rows;
     }

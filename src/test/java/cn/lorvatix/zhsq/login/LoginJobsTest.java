@@ -216,6 +216,7 @@ public class LoginJobsTest extends AppTest {
         tap(bind, R.id.btn_next);
         follow(HomeActivity.class);
         assertTrue(bind.isFinishing());
+        assertTrue(login.isFinishing()); // Back from Home does not lead to the login screen
         assertEquals(phone, LoginManager.getInstance().getAccount().getPhone());
     }
 
@@ -298,7 +299,8 @@ public class LoginJobsTest extends AppTest {
         type(login, R.id.edt_phone, USER1_PHONE);
         type(login, R.id.edt_pwd, PASSWORD);
         tapExpectingToast(login, R.id.btn_login, "密码错误多次，请五分钟后再试");
-        idle(5 * 60 * 1000);
+        // five minutes pass (the screen reads the wall clock): the last failure lies five minutes back
+        LoginManager.getInstance().setPwdErrTime(LoginManager.getInstance().getPwdErrTime() - 5 * 60 * 1000);
         logIn(login, USER1_PHONE, PASSWORD);
     }
 

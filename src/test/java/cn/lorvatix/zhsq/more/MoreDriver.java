@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import cn.lorvatix.zhsq.AppDriver;
-import cn.lorvatix.zhsq.R;
 import cn.lorvatix.zhsq.control.list.GpMiscListViewItem;
 import cn.lorvatix.zhsq.module.home.activity.AllIconActivity;
 import cn.lorvatix.zhsq.module.home.activity.HomeActivity;

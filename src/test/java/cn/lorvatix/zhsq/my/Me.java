@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 
 import cn.lorvatix.zhsq.AppDriver;
 import cn.lorvatix.zhsq.R;
+import cn.lorvatix.zhsq.control.list.GpMiscListViewItem;
 import cn.lorvatix.zhsq.module.home.activity.HomeActivity;
 import cn.lorvatix.zhsq.module.login.LoginManager;
 import cn.lorvatix.zhsq.module.login.activity.LoginActivity;
@@ -28,6 +31,8 @@ import com.yalantis.ucrop.UCrop;
 
 import java.awt.image.BufferedImage;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -35,68 +40,61 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Ways through the "me" tab used by the my-area tests. */
+/** Ways through the "me" tab for the my-area tests. */
 final class Me {
+    private static long lastTap;
+
     private Me() {
     }
 
-    /** Logs in and opens the "me" tab of home. */
-    static HomeActivity meTab(String phone) {
-        HomeActivity home = AppDriver.loginToHome(phone, AppDriver.PASSWORD);
-        ((TabHost) AppDriver.view(home, android.R.id.tabhost)).setCurrentTab(2);
-        idle(0);
-        return home;
-    }
-
-    /** Logs in again on the login screen the app went back to, and opens the "me" tab. */
-    static HomeActivity logInAgain(String phone) {
-        LoginActivity login = AppDriver.follow(LoginActivity.class);
-        ((CheckBox) AppDriver.view(login, R.id.cb_tip)).setChecked(true);
-        AppDriver.type(login, R.id.edt_phone, phone);
-        AppDriver.type(login, R.id.edt_pwd, AppDriver.PASSWORD);
-        AppDriver.click(login, R.id.btn_login);
-        HomeActivity home = AppDriver.follow(HomeActivity.class);
-        ((TabHost) AppDriver.view(home, android.R.id.tabhost)).setCurrentTab(2);
-        idle(0);
-        return home;
-    }
-
-    private static long lastTap;
-
-    /** Taps a view by id a second after the last such tap (the app drops taps closer than that). */
-    static void tapSlowly(Activity activity, int id) {
-        long wait = lastTap + 1100 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+    /** Logs in from the launcher (or, with relogin, on the login screen the app went back to); opens the "me" tab. */
+    static HomeActivity meTab(String phone, boolean relogin) {
+        HomeActivity home;
+        if (relogin) {
+            LoginActivity login = AppDriver.follow(LoginActivity.class);
+            ((CheckBox) AppDriver.view(login, R.id.cb_tip)).setChecked(true);
+            AppDriver.type(login, R.id.edt_phone, phone);
+            AppDriver.type(login, R.id.edt_pwd, AppDriver.PASSWORD);
+            AppDriver.click(login, R.id.btn_login);
+            home = AppDriver.follow(HomeActivity.class);
+        } else {
+            home = AppDriver.loginToHome(phone, AppDriver.PASSWORD);
         }
+        ((TabHost) AppDriver.view(home, android.R.id.tabhost)).setCurrentTab(2);
+        waitUntil("profile of " + phone, () -> LoginManager.getInstance().getPersonalData() != null
+                && phone.equals(LoginManager.getInstance().getPersonalData().getPhone()));
+        return home;
+    }
+
+    /** Taps by id a second after the last such tap (the app drops taps closer than that). */
+    static void tapSlowly(Activity activity, int id) throws InterruptedException {
+        Thread.sleep(Math.max(0, lastTap + 1100 - System.currentTimeMillis()));
         lastTap = System.currentTimeMillis();
         AppDriver.click(activity, id);
     }
 
-    /**
-     * Plays the camera and the cropper for the picture picker the screen has open: picks "拍照", writes a
-     * photo where the camera was told to, and the cropped picture where uCrop was told to.
-     */
-    static void takePhoto(Activity activity) throws Exception {
+    /** Plays the camera (and uCrop when the screen crops) for the picture picker the screen has open. */
+    static void takePhoto(Activity activity, boolean cropped) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // FileProvider keeps the folders it resolved in a static cache; each test has new folders.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         pick(0);
         ShadowActivity screen = shadowOf(activity);
         Intent camera = started(screen, MediaStore.ACTION_IMAGE_CAPTURE);
         writeJpeg(activity, camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         screen.receiveResult(camera, Activity.RESULT_OK, null);
         idle(0);
-        Intent crop = started(screen, null);
-        Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        writeJpeg(activity, cropped);
-        screen.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
-        idle(0);
+        if (cropped) {
+            Intent crop = started(screen, null);
+            Uri out = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+            writeJpeg(activity, out);
+            screen.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
+            idle(0);
+        }
     }
 
-    /** The last screen started for a result with this action (any action when null). */
     private static Intent started(ShadowActivity screen, String action) {
         Intent last = null;
         for (ShadowActivity.IntentForResult i; (i = screen.getNextStartedActivityForResult()) != null; ) {
@@ -114,41 +112,51 @@ final class Me {
         }
     }
 
-    /** Taps the first view showing this text (or the nearest clickable parent of it). */
-    static void tap(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("no view shows \"" + text + "\"", v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        idle(0);
+    static View find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
     }
 
-    static View find(View v, String text) {
+    private static View find(View v, String text) {
         if (v.getVisibility() == View.VISIBLE && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return v;
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
     }
 
+    /** Taps what shows this text: its clickable parent, or the list row (GpListView rows take touch gestures). */
+    static void tap(Activity activity, String text) {
+        View v = find(activity, text);
+        assertNotNull("nothing shows \"" + text + "\"", v);
+        while (!v.hasOnClickListeners() && !(v instanceof GpMiscListViewItem)) {
+            v = (View) v.getParent();
+        }
+        if (v.hasOnClickListeners()) {
+            v.performClick();
+        } else {
+            long t = SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        }
+        idle(0);
+    }
+
     /** Presses a button (by id) of the dialog on top. */
     static void dialogButton(int id) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", d);
-        d.findViewById(id).performClick();
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
         idle(1000);
     }
 
-    /** Picks an entry of the item selector dialog on top (its list is lv_numbers), once it has slid in. */
+    static String dialogTitle() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    /** Picks an entry of the item selector on top, once it has slid in. */
     static void pick(int position) {
         idle(100);
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_numbers);
@@ -161,7 +169,7 @@ final class Me {
         return "139" + String.format("%08d", Long.parseLong(AppDriver.server().store.newId()));
     }
 
-    /** A new account registered through LoginManager with the SMS code the server sent. */
+    /** A new account, registered through LoginManager with the SMS code the server sent. */
     static String newAccount() {
         String phone = newPhone();
         LoginManager.getInstance().getCode(phone, null);

@@ -1,9 +1,12 @@
 package cn.lorvatix.zhsq.my;
 
+import static cn.lorvatix.zhsq.AppDriver.USER1_PHONE;
+import static cn.lorvatix.zhsq.AppDriver.USER2_PHONE;
 import static cn.lorvatix.zhsq.AppDriver.click;
 import static cn.lorvatix.zhsq.AppDriver.follow;
-import static cn.lorvatix.zhsq.AppDriver.view;
+import static cn.lorvatix.zhsq.AppDriver.smsCode;
 import static cn.lorvatix.zhsq.AppDriver.type;
+import static cn.lorvatix.zhsq.AppDriver.view;
 import static cn.lorvatix.zhsq.AppDriver.waitForToast;
 import static cn.lorvatix.zhsq.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -13,51 +16,54 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import cn.lorvatix.zhsq.AppDriver;
 import cn.lorvatix.zhsq.AppTest;
 import cn.lorvatix.zhsq.R;
-import cn.lorvatix.zhsq.module.home.activity.HomeActivity;
 import cn.lorvatix.zhsq.common.WebViewActivity;
+import cn.lorvatix.zhsq.module.home.activity.HomeActivity;
+import cn.lorvatix.zhsq.module.login.LoginManager;
 import cn.lorvatix.zhsq.module.login.activity.LoginActivity;
-import cn.lorvatix.zhsq.module.my.activity.AboutActivity;
-import cn.lorvatix.zhsq.module.my.activity.AccountAndSafeActivity;
-import cn.lorvatix.zhsq.module.my.activity.AccountInfoActivity;
-import cn.lorvatix.zhsq.module.my.activity.CallSettingActivity;
-import cn.lorvatix.zhsq.module.my.activity.ChangePhoneActivity;
-import cn.lorvatix.zhsq.module.my.activity.DeleteAccountActivity;
-import cn.lorvatix.zhsq.module.my.activity.HelpActivity;
-import cn.lorvatix.zhsq.module.my.activity.SettingActivity;
-import cn.lorvatix.zhsq.stub.Store;
+import cn.lorvatix.zhsq.module.my.activity.*;
+import cn.lorvatix.zhsq.module.smarthome.activity.MyHouseActivity;
 
 import com.renrimex.utils.ScreenHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class MyJobsTest extends AppTest {
-    /** Settings of one user: opened from the "me" tab, with its switches read as "message,ble,keep-alive". */
-    private static SettingActivity settings(HomeActivity home, String expected) {
+    @Before
+    public void grantCameraAndStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Settings opened from the "me" tab, its switches read as "message,ble,keep-alive". */
+    static SettingActivity settings(HomeActivity home, String switches) {
         Me.tap(home, home.getString(R.string.settings));
         SettingActivity settings = follow(SettingActivity.class);
-        assertEquals(expected, ((Switch) view(settings, R.id.switcher_message)).isChecked() + ","
+        assertEquals(switches, ((Switch) view(settings, R.id.switcher_message)).isChecked() + ","
                 + ((Switch) view(settings, R.id.switcher_ble_open)).isChecked() + ","
                 + ((Switch) view(settings, R.id.switcher_keeplive)).isChecked());
         return settings;
     }
 
-    private static void logOut(SettingActivity settings) {
-        click(settings, R.id.btn_logout);
-        Me.dialogButton(R.id.btn_right);
+    static String text(Activity activity, int id) {
+        return ((TextView) view(activity, id)).getText().toString();
     }
 
     @Test
     public void settingsAreKeptPerUserAndLogOutLeadsToLogin() {
-        SettingActivity settings = settings(Me.meTab(AppDriver.USER2_PHONE), "true,false,false");
+        SettingActivity settings = settings(Me.meTab(USER2_PHONE, false), "true,false,false");
         click(settings, R.id.switcher_message);
         click(settings, R.id.switcher_ble_open);
         click(settings, R.id.switcher_keeplive);
@@ -66,15 +72,18 @@ public class MyJobsTest extends AppTest {
         click(settings, R.id.tv_clear);
         Me.dialogButton(R.id.btn_right);
         waitForToast(settings.getString(R.string.cleaned_up_successfully));
-        logOut(settings);
+        click(settings, R.id.btn_logout);
+        Me.dialogButton(R.id.btn_right);
 
-        logOut(settings(Me.logInAgain(AppDriver.USER1_PHONE), "true,false,false"));
-        settings(Me.logInAgain(AppDriver.USER2_PHONE), "false,true,true");
+        settings = settings(Me.meTab(USER1_PHONE, true), "true,false,false");
+        click(settings, R.id.btn_logout);
+        Me.dialogButton(R.id.btn_right);
+        settings(Me.meTab(USER2_PHONE, true), "false,true,true");
     }
 
     @Test
     public void callSettingsAboutAndHelp() {
-        HomeActivity home = Me.meTab(AppDriver.USER2_PHONE);
+        HomeActivity home = Me.meTab(USER2_PHONE, false);
         SettingActivity settings = settings(home, "true,false,false");
         click(settings, R.id.tv_call_setting);
         click(follow(CallSettingActivity.class), R.id.switcher_music);
@@ -87,61 +96,53 @@ public class MyJobsTest extends AppTest {
         AboutActivity about = follow(AboutActivity.class);
         assertEquals("V" + ScreenHelper.getVersionName(about), text(about, R.id.tv_version));
         click(about, R.id.tv_link_2);
-        WebViewActivity page = follow(WebViewActivity.class);
         assertEquals("https://help.community-app.example/PrivacyAgreement.html",
-                shadowOf((WebView) view(page, R.id.web_view)).getLastLoadedUrl());
+                shadowOf((WebView) view(follow(WebViewActivity.class), R.id.web_view)).getLastLoadedUrl());
 
         Me.tap(home, home.getString(R.string.description_and_help));
-        HelpActivity help = follow(HelpActivity.class);
-        assertEquals("https://help.community-app.example/Help.html", shadowOf((WebView) view(help, R.id.web_view)).getLastLoadedUrl());
+        assertEquals("https://help.community-app.example/Help.html",
+                shadowOf((WebView) view(follow(HelpActivity.class), R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test
-    public void changePhoneWithCodesToBothPhonesThenLogInWithTheNewOne() {
+    public void changePhoneWithCodesToBothPhonesThenLogInWithTheNewOne() throws Exception {
         String phone = Me.newAccount();
         String newPhone = Me.newPhone();
-        SettingActivity settings = settings(Me.meTab(phone), "true,false,false");
-        click(settings, R.id.tv_account);
+        click(settings(Me.meTab(phone, false), "true,false,false"), R.id.tv_account);
         AccountAndSafeActivity safe = follow(AccountAndSafeActivity.class);
         assertEquals(phone, text(safe, R.id.tv_change_phone));
         click(safe, R.id.tv_change_phone);
         ChangePhoneActivity change = follow(ChangePhoneActivity.class);
         Me.tapSlowly(change, R.id.tv_get_code);
-        waitUntil("code to the old phone", () -> AppDriver.smsCode(phone) != null);
+        waitUntil("code to the old phone", () -> smsCode(phone) != null);
         type(change, R.id.edt_new_phone, newPhone);
         Me.tapSlowly(change, R.id.tv_get_code2);
-        waitUntil("code to the new phone", () -> AppDriver.smsCode(newPhone) != null);
-        type(change, R.id.edt_code1, AppDriver.smsCode(phone));
-        type(change, R.id.edt_code2, AppDriver.smsCode(newPhone));
+        waitUntil("code to the new phone", () -> smsCode(newPhone) != null);
+        type(change, R.id.edt_code1, smsCode(phone));
+        type(change, R.id.edt_code2, smsCode(newPhone));
         Me.tapSlowly(change, R.id.btn_submit);
         waitForToast(change.getString(R.string.successfully_modified_please_login_again));
-        Me.logInAgain(newPhone);
+        Me.meTab(newPhone, true);
     }
 
     @Test
-    public void deleteAccountWithCodeLogsOutForGood() {
+    public void deleteAccountWithCodeLogsOutForGood() throws Exception {
         String phone = Me.newAccount();
-        SettingActivity settings = settings(Me.meTab(phone), "true,false,false");
-        click(settings, R.id.tv_account);
+        click(settings(Me.meTab(phone, false), "true,false,false"), R.id.tv_account);
         click(follow(AccountAndSafeActivity.class), R.id.tv_delete);
         DeleteAccountActivity delete = follow(DeleteAccountActivity.class);
         Me.tapSlowly(delete, R.id.tv_get_code);
-        waitUntil("code to the phone", () -> AppDriver.smsCode(phone) != null);
-        type(delete, R.id.edt_code, AppDriver.smsCode(phone));
+        waitUntil("code to the phone", () -> smsCode(phone) != null);
+        type(delete, R.id.edt_code, smsCode(phone));
         Me.tapSlowly(delete, R.id.btn_delete);
         waitForToast(delete.getString(R.string.logout_successful));
-        LoginActivity login = follow(LoginActivity.class);
-        ((CheckBox) view(login, R.id.cb_tip)).setChecked(true);
-        type(login, R.id.edt_phone, phone);
-        type(login, R.id.edt_pwd, AppDriver.PASSWORD);
-        click(login, R.id.btn_login);
-        waitForToast("该手机号未注册");
+        follow(LoginActivity.class);
+        assertEquals("false 该手机号未注册", MyRulesTest.exists(phone));
     }
 
     @Test
     public void profileWithAvatarIsSavedAndShownAgain() throws Exception {
-        String phone = Me.newAccount();
-        HomeActivity home = Me.meTab(phone);
+        HomeActivity home = Me.meTab(Me.newAccount(), false);
         click(home, R.id.lin_my_info);
         AccountInfoActivity info = follow(AccountInfoActivity.class);
         type(info, R.id.ed_user_name, "小明");
@@ -151,10 +152,8 @@ public class MyJobsTest extends AppTest {
         String birthday = text(info, R.id.tv_birthday);
         click(info, R.id.tv_sex);
         Me.pick(1);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(info, R.id.img_head);
-        Me.takePhoto(info);
+        Me.takePhoto(info, true);
         waitUntil("avatar uploaded", () -> !info.mLoading.isShowing());
         click(info, R.id.base_right_btn);
         waitForToast(info.getString(R.string.successfully_modified));
@@ -164,11 +163,90 @@ public class MyJobsTest extends AppTest {
         AccountInfoActivity again = follow(AccountInfoActivity.class);
         assertEquals("小明|爱好跑步|" + birthday + "|" + info.getString(R.string.female), text(again, R.id.ed_user_name)
                 + "|" + text(again, R.id.ed_intro) + "|" + text(again, R.id.tv_birthday) + "|" + text(again, R.id.tv_sex));
-        String portrait = Store.str(AppDriver.server().store.first("users", "phone", phone), "portrait");
+        String portrait = LoginManager.getInstance().getPersonalData().getPortrait();
         assertTrue(portrait, portrait.startsWith(AppDriver.server().baseUrl() + "files/"));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) view(activity, id)).getText().toString();
+    @Test
+    public void identityCheckIsSeenByIdAuthAndTheHomeGateThenOldHousesAreLinked() throws Exception {
+        HomeActivity home = Me.meTab(Me.newAccount(), false);
+        click(home, R.id.lin_my_home_info);
+        assertEquals(home.getString(R.string.identity_verification_not_completed), Me.dialogTitle());
+        Me.dialogButton(R.id.btn_left);
+        click(home, R.id.tv_id_auth);
+        IDAuthActivity state = follow(IDAuthActivity.class);
+        assertEquals(View.VISIBLE, view(state, R.id.lin_un_auth).getVisibility());
+        click(state, R.id.btn_id_auth);
+        MyIDAuthActivity auth = follow(MyIDAuthActivity.class);
+        type(auth, R.id.ed_user_name, "钱七");
+        ((RecyclerView) view(auth, R.id.recycler)).getChildAt(0).performClick();
+        Me.dialogButton(R.id.btn_right);
+        Me.takePhoto(auth, true);
+        waitUntil("face photo checked", () -> !auth.mLoading.isShowing());
+        Me.tapSlowly(auth, R.id.btn_submit);
+        waitForToast(auth.getString(R.string.submitted_successfully));
+
+        ChooseOldCommunityActivity link = follow(ChooseOldCommunityActivity.class);
+        waitUntil("the houses on record", () -> Me.find(link, "和谐家园A座1单元201") != null);
+        click(link, R.id.btn_add);
+        Me.dialogButton(R.id.btn_right);
+        waitForToast(link.getString(R.string.please_select_a_house));
+        Me.tap(link, "明湖苑3号楼1单元102");
+        click(link, R.id.btn_add);
+        Me.dialogButton(R.id.btn_right);
+        waitForToast(link.getString(R.string.linked_successfully));
+
+        click(home, R.id.tv_id_auth);
+        IDAuthActivity done = follow(IDAuthActivity.class);
+        assertEquals(View.VISIBLE, view(done, R.id.rel_auth).getVisibility());
+        assertEquals("钱七", text(done, R.id.tv_name));
+        click(home, R.id.lin_my_home_info);
+        follow(MyHouseActivity.class);
+    }
+
+    @Test
+    public void shareTheAppQrCode() {
+        HomeActivity home = Me.meTab(USER2_PHONE, false);
+        Me.tap(home, home.getString(R.string.share));
+        ShareActivity share = follow(ShareActivity.class);
+        click(share, R.id.tv_save);
+        waitForToast(share.getString(R.string.saved_successfully));
+        click(share, R.id.tv_share);
+        AppDriver.idle(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.img_pyq).performClick();
+        waitUntil("the code saved for QQ", () -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()
+                .stream().anyMatch(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())));
+    }
+
+    @Test
+    public void suggestionWithPhotoIsListedAndShownInDetail() throws Exception {
+        HomeActivity home = Me.meTab(USER1_PHONE, false);
+        Me.tap(home, home.getString(R.string.service_center));
+        ServiceCenterActivity center = follow(ServiceCenterActivity.class);
+        waitUntil("the phones", () -> Me.find(center, "阳光花园物业服务中心") != null && Me.find(center, "平台客服") != null);
+        Me.tap(center, "平台客服");
+        Me.dialogButton(R.id.btn_right);
+        assertEquals("tel:4008001234", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+
+        click(center, R.id.tv_suggest);
+        SuggestActivity suggest = follow(SuggestActivity.class);
+        assertEquals(USER1_PHONE, text(suggest, R.id.ed_phone));
+        String content = "垃圾分类点 " + Me.newPhone();
+        type(suggest, R.id.edt_content, content);
+        ((RecyclerView) view(suggest, R.id.recycler)).getChildAt(0).performClick();
+        Me.takePhoto(suggest, false);
+        waitUntil("photo uploaded", () -> !suggest.mLoading.isShowing());
+        Me.tapSlowly(suggest, R.id.btn_submit);
+        waitForToast(suggest.getString(R.string.submitted_successfully));
+        assertFalse(suggest.mLoading.isShowing());
+
+        click(center, R.id.tv_suggest);
+        click(follow(SuggestActivity.class), R.id.base_right_btn);
+        SuggestHistoryActivity history = follow(SuggestHistoryActivity.class);
+        waitUntil("the new suggestion listed", () -> Me.find(history, content) != null);
+        Me.tap(history, content);
+        SuggestDetailActivity detail = follow(SuggestDetailActivity.class);
+        assertEquals(content + "|" + USER1_PHONE, text(detail, R.id.edt_content) + "|" + text(detail, R.id.ed_phone));
+        assertEquals(1, ((RecyclerView) view(detail, R.id.recycler)).getAdapter().getItemCount());
     }
 }

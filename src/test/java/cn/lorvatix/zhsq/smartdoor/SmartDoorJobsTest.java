@@ -6,12 +6,19 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.ClipboardManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import cn.lorvatix.zhsq.AppTest;
@@ -19,106 +26,108 @@ import cn.lorvatix.zhsq.R;
 import cn.lorvatix.zhsq.control.PickerView;
 import cn.lorvatix.zhsq.module.home.activity.HomeActivity;
 import cn.lorvatix.zhsq.module.login.LoginManager;
-import cn.lorvatix.zhsq.module.smartdoor.activity.OpenDoorActivity;
-import cn.lorvatix.zhsq.module.smartdoor.activity.OpenDoorHistoryActivity;
-import cn.lorvatix.zhsq.module.smartdoor.activity.SmartDoorActivity;
-import cn.lorvatix.zhsq.module.smartdoor.activity.VisitorControlActivity;
-import cn.lorvatix.zhsq.module.smartdoor.activity.VisitorKeyActivity;
+import cn.lorvatix.zhsq.module.smartdoor.activity.*;
+import cn.lorvatix.zhsq.stub.DoorApi;
+
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
+/** The jobs of the smart door area, each driven from the home screen through the stand-in server. */
 public class SmartDoorJobsTest extends AppTest {
 
-    /** Job 1: the smart door screen shows the current community and changes it. */
     @Test
-    public void smartDoorShowsAndChangesTheCommunity() {
+    public void smartDoorShowsAndChangesTheCommunity() throws Exception {
         HomeActivity home = home();
-        tapText(home, "智能门禁");
+        openIcon(home, "智能门禁");
         SmartDoorActivity door = follow(SmartDoorActivity.class);
-        assertEquals("阳光花园", ((android.widget.TextView) view(door, R.id.tv_change_house)).getText().toString());
-        switchCommunity(home, door, R.id.tv_change_house, "和谐家园", 2);
-        assertEquals("和谐家园", ((android.widget.TextView) view(door, R.id.tv_change_house)).getText().toString());
+        TextView community = view(door, R.id.tv_change_house);
+        assertEquals("阳光花园", community.getText().toString());
+        switchCommunity(home, door, "和谐家园", 2);
+        assertEquals("和谐家园", community.getText().toString());
     }
 
-    /** Job 2: with Bluetooth opening off, the remote grid opens a door; with it on, a door seen nearby is opened. */
     @Test
-    public void opensADoorRemotelyOrByBluetooth() {
+    public void opensADoorRemotelyOrByBluetooth() throws Exception {
         HomeActivity home = home();
         int records = server().store.rows("openRecords").size();
-        tapText(home, "智能门禁");
-        SmartDoorActivity door = follow(SmartDoorActivity.class);
-        click(door, R.id.tv_open_door);
-        OpenDoorActivity grid = follow(OpenDoorActivity.class);
-        tapText(grid, "阳光花园东门");
+        openIcon(home, "智能门禁");
+        click(follow(SmartDoorActivity.class), R.id.tv_open_door);
+        tapText(follow(OpenDoorActivity.class), "阳光花园东门");
         confirm();
         waitForToast("开门成功");
         assertEquals(records + 1, server().store.rows("openRecords").size());
 
-        // A phone reports addresses as "AA:BB:..": the seed's "BT-0002" can never be seen (home.json).
-        setField("doors", "2", "bluetooth", "AA:BB:CC:00:00:02");
+        // A phone reports addresses as "AA:BB:..": the seed's "BT-0002" (home.json) is never seen.
+        setServerField("doors", "2", "bluetooth", "AA:BB:CC:00:00:02");
         LoginManager.getInstance().setBleOpen("true");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        door = follow2(home);
+        openIcon(home, "智能门禁");
+        SmartDoorActivity door = follow(SmartDoorActivity.class);
+        settle();
         click(door, R.id.tv_open_door);
         assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
-        BluetoothDevice seen = ShadowBluetoothDevice.newInstance("AA:BB:CC:00:00:02");
-        door.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, seen));
+        door.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, ShadowBluetoothDevice.newInstance("AA:BB:CC:00:00:02")));
         idle(4100);
         waitForToast("开门成功");
+        JsonObject record = serverRow("openRecords", null);
+        assertEquals("2 5", record.get("doorId").getAsString() + " " + record.get("openType").getAsString());
     }
 
-    /** Job 3: the door-open history of a month picked on the year-month selector, with the method labels. */
     @Test
-    public void doorOpenHistoryByMonth() {
-        HomeActivity home = home();
-        tapText(home, "智能门禁");
+    public void doorOpenHistoryByMonth() throws Exception {
+        openIcon(home(), "智能门禁");
         click(follow(SmartDoorActivity.class), R.id.lin_history);
         OpenDoorHistoryActivity history = follow(OpenDoorHistoryActivity.class);
         TextView month = view(history, R.id.tv_data);
-        assertEquals(new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date()), month.getText().toString());
+        assertEquals(new SimpleDateFormat("yyyyMM").format(new Date()), month.getText().toString());
         month.performClick();
         idle(500);
-        ViewGroup pickers = (ViewGroup) dialogView().findViewById(R.id.ll_container);
-        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
-        ((PickerView) pickers.getChildAt(0)).setSelectedIndex(2025 - (year - 60));
+        ViewGroup pickers = dialogView().findViewById(R.id.ll_container);
+        ((PickerView) pickers.getChildAt(0)).setSelectedIndex(2025 - (Calendar.getInstance().get(Calendar.YEAR) - 60));
         ((PickerView) pickers.getChildAt(1)).setSelectedIndex(5);
         dialogView().findViewById(R.id.btn_ok).performClick();
-        idle(500);
         assertEquals("202506", month.getText().toString());
         String rows = rows(history, "住户二维码");
-        for (String label : new String[]{"人脸开门", "刷卡开门", "密码开门", "临时二维码", "对讲开门", "阳光花园东门", "1栋1单元", "张三", "访客", "2025-06-28 07:55:00"}) {
-            assertTrue(label + " in " + rows, rows.contains(label));
+        for (String s : new String[]{"人脸开门", "刷卡开门", "密码开门", "临时二维码", "对讲开门", "阳光花园东门", "1栋1单元", "张三", "访客", "2025-06-28 07:55:00"}) {
+            assertTrue(s + " in " + rows, rows.contains(s));
         }
-        assertFalse(rows.contains("手机开门"));
+        assertFalse(rows.contains("手机开门")); // July's record
     }
 
-    /** Job 4: a guest key for a door (digits or a QR image), copied, shared and saved. */
     @Test
-    public void guestKeyDigitsOrQrSharedAndSaved() throws Exception {
-        HomeActivity home = home();
-        tapText(home, "访客邀请");
+    public void guestKeyAsDigitsOrQrCopiedSharedAndSaved() throws Exception {
+        openIcon(home(), "访客邀请");
         VisitorControlActivity doors = follow(VisitorControlActivity.class);
         tapText(doors, "阳光花园东门");
         VisitorKeyActivity key = follow(VisitorKeyActivity.class);
         waitUntil("key", () -> view(key, R.id.lin_number).getVisibility() == View.VISIBLE);
-        String password = lastRow("guestKeys").get("openPassword").getAsString();
-        assertTrue(text(key), text(key).replace("\n", "").contains(password + "请在门禁设备上输入以上密码开门"));
-
+        String password = serverRow("guestKeys", null).get("openPassword").getAsString();
+        assertTrue(text(key).replace("\n", "").contains(password + "请在门禁设备上输入以上密码开门"));
         click(key, R.id.tv_share);
-        dialogView().findViewById(R.id.img_copy).performClick();
-        idle(1000);
+        pick(R.id.img_copy);
         confirm();
-        android.content.ClipboardManager clip = (android.content.ClipboardManager) key.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
-        assertEquals("访客开门密码：" + password + "，请在门禁设备上输入密码开门。", clip.getText().toString());
+        assertEquals("访客开门密码：" + password + "，请在门禁设备上输入密码开门。",
+                ((ClipboardManager) key.getSystemService(ClipboardManager.class)).getText().toString());
         click(key, R.id.tv_share);
-        dialogView().findViewById(R.id.img_wechat).performClick();
-        idle(1000);
+        pick(R.id.img_wechat);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File gallery = key.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+        int saved = gallery.list() == null ? 0 : gallery.list().length;
         click(key, R.id.tv_share);
-        dialogView().findViewById(R.id.img_pyq).performClick();
-        idle(1000);
+        pick(R.id.img_pyq); // QQ: the image is saved for it, and the stand-in answers that QQ is not installed
+        assertEquals(saved + 1, gallery.list().length);
         click(key, R.id.tv_save);
         waitForToast("保存成功");
 
@@ -126,19 +135,125 @@ public class SmartDoorJobsTest extends AppTest {
         VisitorKeyActivity qr = follow(VisitorKeyActivity.class);
         ImageView image = view(qr, R.id.img_code);
         waitUntil("QR", () -> image.getVisibility() == View.VISIBLE);
-        android.graphics.Bitmap bmp = ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap();
-        int[] px = new int[bmp.getWidth() * bmp.getHeight()];
-        bmp.getPixels(px, 0, bmp.getWidth(), 0, 0, bmp.getWidth(), bmp.getHeight());
-        String decoded = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
-                new com.google.zxing.RGBLuminanceSource(bmp.getWidth(), bmp.getHeight(), px)))).getText();
-        assertEquals(lastRow("guestKeys").get("openPassword").getAsString(), decoded);
+        assertEquals(serverRow("guestKeys", null).get("openPassword").getAsString(), decode(image));
     }
 
-    private static SmartDoorActivity follow2(HomeActivity home) {
-        tapText(home, "智能门禁");
-        SmartDoorActivity door = follow(SmartDoorActivity.class);
-        waitUntil("door list", () -> true);
-        idle(500);
-        return door;
+    @Test
+    public void smartVisitorInvitesAndReinvites() throws Exception {
+        HomeActivity home = home();
+        openIcon(home, "智能门禁");
+        switchCommunity(home, follow(SmartDoorActivity.class), "和谐家园", 2);
+        openIcon(home, "智能访客");
+        VisitorControlNewActivity list = follow(VisitorControlNewActivity.class);
+        assertTrue(visibleText(row(list, "孙七")).matches("(?s)孙七\n\\d+小时\\d+分钟.*后过期\n和谐家园A座1单元101.*分享.*"));
+        assertTrue(visibleText(row(list, "赵六")).contains("已过期"));
+
+        slowClick(list, R.id.btn_add);
+        VisitorAddActivity add = follow(VisitorAddActivity.class);
+        waitUntil("room", () -> text(add).contains("和谐家园A座1单元101"));
+        type(add, R.id.et_name, "周八");
+        type(add, R.id.et_phone, "13700000008");
+        click(add, R.id.rb_female);
+        type(add, R.id.et_reason, "来访\"聚会\"");
+        slowClick(add, R.id.btn_submit);
+        VisitorCodeActivity card = follow(VisitorCodeActivity.class);
+        JsonObject made = serverRow("visitors", null);
+        assertEquals("13700000008 0 来访\"聚会\" 6", made.get("phone").getAsString() + " " + made.get("gender").getAsString()
+                + " " + made.get("visitorReason").getAsString() + " " + made.get("roomId").getAsString());
+        assertEquals(made.get("visitorCode").getAsString(), decode(view(card, R.id.img_code)));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(card, R.id.tv_save);
+        waitForToast("保存成功");
+        rows(list, "周八");
+
+        row(list, "赵六").findViewById(R.id.tv_re).performClick();
+        VisitorAddActivity again = follow(VisitorAddActivity.class);
+        assertTrue(((RadioButton) view(again, R.id.rb_female)).isChecked());
+        slowClick(again, R.id.btn_submit);
+        follow(VisitorCodeActivity.class);
+        JsonObject re = serverRow("visitors", null);
+        assertEquals("赵六 13700000006 0 6", re.get("visitorName").getAsString() + " " + re.get("phone").getAsString() + " "
+                + re.get("gender").getAsString() + " " + re.get("roomId").getAsString());
+    }
+
+    @Test
+    public void repairSubmittedFollowedAndEvaluated() throws Exception {
+        openIcon(home(), "一键报修");
+        MaintainActivity repairs = follow(MaintainActivity.class);
+        assertTrue(rows(repairs, "楼道灯不亮").contains("待处理"));
+        click(repairs, R.id.btn_create);
+        CreateMaintainActivity form = follow(CreateMaintainActivity.class);
+        click(form, R.id.tv_change_house);
+        tapText(follow(MaintainChooseRoomActivity.class), "和谐家园A座1单元101");
+        assertEquals("和谐家园A座1单元101", ((TextView) view(form, R.id.tv_change_house)).getText().toString());
+        tapText(form, "个人区域");
+        click(form, R.id.tv_time);
+        idle(100);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, day.get(Calendar.HOUR_OF_DAY) < 17 ? 1 : 2);
+        String slot = day.get(Calendar.YEAR) + "-" + (day.get(Calendar.MONTH) + 1) + "-" + day.get(Calendar.DAY_OF_MONTH) + " 08:00-11:00";
+        tapText(dialogView(), slot.substring(0, slot.indexOf(' ')));
+        tapText(dialogView(), "08:00-11:00");
+        endAnimations(dialogView());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
+        RecyclerView photos = view(form, R.id.recycler);
+        for (int n = 1; n <= 2; n++) {
+            photos.getChildAt(photos.getChildCount() - 1).performClick();
+            pickItem(R.id.lv_numbers, 1); // 从相册选择: the gallery hands back a picture
+            File jpg = new File(form.getCacheDir(), "p" + n + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(jpg)) {
+                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(jpg)));
+            int count = n + 1;
+            waitUntil("photo " + n, () -> photos.getAdapter().getItemCount() == count);
+        }
+        type(form, R.id.ed_remark, "卫生间漏水\n请尽快");
+        click(form, R.id.btn_create);
+        confirm();
+        waitForToast("提交成功");
+        JsonObject made = serverRow("repairs", null);
+        assertEquals("和谐家园A座1单元101|个人区域|" + slot + "|卫生间漏水\n请尽快|2", made.get("roomName").getAsString() + "|"
+                + made.get("area").getAsString() + "|" + made.get("appointmentTime").getAsString() + "|" + made.get("content").getAsString()
+                + "|" + made.get("picUrl").getAsString().split(",").length);
+
+        resume(repairs);
+        tap(row(repairs, "卫生间漏水\n请尽快"));
+        MaintainDetailActivity detail = follow(MaintainDetailActivity.class);
+        waitUntil("report", () -> text(detail).contains(slot));
+        assertEquals(View.VISIBLE, view(detail, R.id.banner).getVisibility());
+        String id = made.get("id").getAsString();
+        DoorApi.advanceRepair(id); // the property dispatches it
+        resume(detail);
+        waitUntil("dispatch", () -> text(detail).contains("王师傅"));
+        click(detail, R.id.tv_phone);
+        confirm();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL + " tel:13900000009", call.getAction() + " " + call.getData());
+        DoorApi.advanceRepair(id); // the repair man finishes it
+        resume(detail);
+        waitUntil("finish", () -> text(detail).contains("已处理完毕"));
+        click(detail, R.id.btn_to_evaluate);
+        EvaluationActivity evaluate = follow(EvaluationActivity.class);
+        ((RatingBar) view(evaluate, R.id.ratingBar)).setRating(4f);
+        type(evaluate, R.id.et, "师傅很专业");
+        click(evaluate, R.id.btn_to_evaluate);
+        waitForToast("提交成功");
+        JsonObject done = serverRow("repairs", id);
+        assertEquals("3 4.0 师傅很专业", done.get("status").getAsString() + " " + done.get("evaluateScore").getAsString()
+                + " " + done.get("evaluateContent").getAsString());
+        resume(detail);
+        waitUntil("evaluation", () -> text(detail).contains("4.0分") && text(detail).contains("师傅很专业"));
+    }
+
+    /** Job 7: the invitation record opens from the visitor screen's title button; key and face screens have no entry. */
+    @Test
+    public void invitationRecordFromTheVisitorScreen() throws Exception {
+        openIcon(home(), "访客邀请");
+        VisitorControlActivity doors = follow(VisitorControlActivity.class);
+        doors.findViewById(R.id.base_right_btn).performClick();
+        assertEquals("邀请记录", text(follow(VisitorHistoryActivity.class)).split("\n")[0]);
     }
 }

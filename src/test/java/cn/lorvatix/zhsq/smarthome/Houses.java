@@ -67,6 +67,38 @@ final class Houses {
         return phone;
     }
 
+    /** Puts a user into a house on the server (as the property would): type 1 owner, 2 family, 3 tenant. */
+    static void seat(String phone, int roomId, int type) {
+        Object store = AppDriver.server().store;
+        synchronized (store) {
+            try {
+                Object user = store.getClass().getMethod("first", String.class, String.class, String.class).invoke(store, "users", "phone", phone);
+                Object userId = user.getClass().getMethod("get", String.class).invoke(user, "id");
+                ClassLoader server = store.getClass().getClassLoader();
+                Object row = server.loadClass("com.google.gson.JsonParser").getMethod("parseString", String.class).invoke(null,
+                        "{\"roomId\":" + roomId + ",\"userId\":" + userId + ",\"type\":" + type + ",\"validityDate\":\"\"}");
+                row = row.getClass().getMethod("getAsJsonObject").invoke(row);
+                store.getClass().getMethod("insert", String.class, row.getClass()).invoke(store, "roomPersons", row);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Like AppDriver.follow, but keeps the controller, so the test can bring the screen back to the front. */
+    static <T extends Activity> org.robolectric.android.controller.ActivityController<T> followBack(Class<T> screen) {
+        Intent[] next = new Intent[1];
+        waitUntil("start of " + screen.getSimpleName(), () -> {
+            do {
+                next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            } while (next[0] != null && (next[0].getComponent() == null || !screen.getName().equals(next[0].getComponent().getClassName())));
+            return next[0] != null;
+        });
+        org.robolectric.android.controller.ActivityController<T> c = org.robolectric.Robolectric.buildActivity(screen, next[0]).setup();
+        idle(0);
+        return c;
+    }
+
     /** Logs in over the server's API (for setting up data) and returns the token. */
     static String token(String phone) {
         return call(null, "user-server/app/oauth/login", "{\"phone\":\"" + phone
@@ -106,35 +138,84 @@ final class Houses {
         idle(0);
     }
 
-    /**
-     * Adds a photo through the picker as a user does with the camera: taps the add cell, picks
-     * "拍照", and plays the camera, which writes a JPEG to the file the app handed it.
-     */
-    static void takePhoto(Activity a) {
+    /** Taps the add cell of a photo grid (with the permissions granted and storage mounted, as on a phone). */
+    static void tapAddPhoto(Activity a) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // Each test gets new app folders, while FileProvider keeps the roots it saw first (a new process would not).
+        try {
+            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         RecyclerView photos = AppDriver.view(a, R.id.recycler);
         photos.getChildAt(photos.getChildCount() - 1).performClick();
-        idle(0);
+        idle(500);
+    }
+
+    /**
+     * Picks "拍照" in the picker and plays the camera (and the crop screen, when the app asks for
+     * one): each writes a JPEG to the file the app handed it.
+     */
+    static void shootPhoto(Activity a) {
+        shootPhoto(a, true);
+    }
+
+    /** As above; a photo that is no picture at all, when `picture` is false (it fails the face check). */
+    static void shootPhoto(Activity a, boolean picture) {
         ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.lv_numbers);
         items.performItemClick(null, 0, 0);
         idle(1000);
-        Intent camera;
+        Intent camera = started(a, "android.media.action.IMAGE_CAPTURE");
+        writeJpeg(newestEmptyPicture());
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        idle(0);
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(a).peekNextStartedActivityForResult();
+        if (crop != null && crop.intent.getComponent() != null && crop.intent.getComponent().getClassName().endsWith("UCropActivity")) {
+            Intent cropIntent = started(a, null);
+            android.net.Uri out = cropIntent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+            File cropped = newestEmptyPicture();
+            if (picture) {
+                writeJpeg(cropped);
+            } else {
+                try {
+                    java.nio.file.Files.write(cropped.toPath(), "no picture".getBytes(StandardCharsets.UTF_8));
+                } catch (IOException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            shadowOf(a).receiveResult(cropIntent, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", out));
+            idle(0);
+        }
+    }
+
+    /** The next screen started for a result (with this action, if given), also taken off the app's list. */
+    private static Intent started(Activity a, String action) {
+        Intent intent;
         do {
             org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
-            assertNotNull("the camera was started", next);
-            camera = next.intent;
-        } while (!"android.media.action.IMAGE_CAPTURE".equals(camera.getAction()));
+            assertNotNull("a screen started for a result", next);
+            intent = next.intent;
+        } while (action != null && !action.equals(intent.getAction()));
+        Intent onAppList;
+        do {
+            onAppList = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (onAppList != null && !onAppList.filterEquals(intent));
+        return intent;
+    }
+
+    private static File newestEmptyPicture() {
         File target = null;
         for (File f : new File(PathUtils.getExternalAppPicturesPath()).listFiles()) {
             if (f.length() == 0 && (target == null || f.lastModified() >= target.lastModified())) {
                 target = f;
             }
         }
-        assertNotNull("the camera's target file", target);
-        writeJpeg(target);
-        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
-        idle(0);
+        assertNotNull("the picture file the app handed out", target);
+        return target;
     }
 
     static void writeJpeg(File f) {
@@ -158,17 +239,46 @@ final class Houses {
         return home.getSupportFragmentManager().findFragmentByTag("center").getView();
     }
 
+    /** Lets events of the app's buses (delivered through a worker thread) arrive. */
+    static void settle() {
+        for (int i = 0; i < 10; i++) {
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            idle(0);
+        }
+    }
+
     /** Clicks the right ("confirm") button of the dialog on top. */
     static void confirm() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull("a dialog", d);
-        d.findViewById(R.id.btn_right).performClick();
+        Dialog[] d = new Dialog[1];
+        waitUntil("a dialog to confirm", () -> {
+            idle(50);
+            d[0] = ShadowDialog.getLatestDialog();
+            return d[0] != null && d[0].isShowing() && d[0].findViewById(R.id.btn_right) != null;
+        });
+        d[0].findViewById(R.id.btn_right).performClick();
         idle(0);
     }
 
     /** Waits until the view shows the text somewhere. */
     static void waitForText(View root, String text) {
         waitUntil("\"" + text + "\" in " + AppDriver.visibleText(root), () -> AppDriver.visibleText(root).contains(text));
+    }
+
+    /** Types into a chooser's search box and picks the first suggestion, as a finger does. */
+    static void search(Activity a, String text) {
+        android.widget.AutoCompleteTextView box = AppDriver.view(a, R.id.edt_search);
+        waitUntil("suggestions", () -> box.getAdapter() != null);
+        box.setText(text);
+        waitUntil("suggestion " + text, () -> {
+            idle(50);
+            return box.getAdapter().getCount() > 0 && text.equals(box.getAdapter().getItem(0));
+        });
+        box.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        idle(0);
     }
 
     /** The first view under root (depth first) that is a TextView with exactly this text. */

@@ -16,7 +16,15 @@ import cn.lorvatix.zhsq.module.smarthome.activity.MyHouseActivity;
 import cn.lorvatix.zhsq.module.smarthome.activity.MyHouseApplyHistoryActivity;
 import cn.lorvatix.zhsq.module.smarthome.activity.MyHouseAuthActivity;
 
+import android.content.Intent;
+
+import cn.lorvatix.zhsq.module.smarthome.activity.MyHouseApplyDetailActivity;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
 
 public class MyHouseJobsTest extends AppTest {
     @Test
@@ -67,16 +75,60 @@ public class MyHouseJobsTest extends AppTest {
         waitUntil("room 102", () -> Houses.findText(rooms.findViewById(R.id.recycler), "102") != null);
         Houses.findText(rooms.findViewById(R.id.recycler), "102").performClick();
         Houses.waitForText(auth.findViewById(R.id.tv_simple_room), "102");
-        System.out.println("AUTH: " + visibleText(auth.getWindow().getDecorView()));
 
         click(auth, R.id.tv_type_3);
         click(auth, R.id.tv_time);
         android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.btn_ok).performClick();
         idle(0);
-        Houses.takePhoto(auth);
+        Houses.tapAddPhoto(auth);
+        Houses.shootPhoto(auth);
         Houses.waitForText(auth.findViewById(R.id.tv_photo_count), "1/3");
         click(auth, R.id.btn_house_auth);
-        follow(cn.lorvatix.zhsq.module.smarthome.activity.MyHouseAuthApplyActivity.class);
+        Activity submitted = follow(cn.lorvatix.zhsq.module.smarthome.activity.MyHouseAuthApplyActivity.class);
+        click(submitted, R.id.tv_detail);
+        MyHouseApplyHistoryActivity records = follow(MyHouseApplyHistoryActivity.class);
+        assertTrue(visibleText(Houses.row(records, R.id.lv_house, "阳光花园1栋1单元102")).contains("待审核"));
+    }
+
+    @Test
+    public void certificationRecordsCancelDeleteAndDetail() {
+        String phone = Houses.freshUser("钱二");
+        String token = Houses.token(phone);
+        Houses.call(token, "community-server/app/roomApply/apply", "{\"roomId\":\"3\",\"personType\":\"2\",\"validityType\":\"1\"}");
+        Houses.call(token, "community-server/app/roomApply/apply", "{\"roomId\":\"4\",\"personType\":\"2\",\"validityType\":\"1\"}");
+        HomeActivity home = loginToHome(phone, PASSWORD);
+        Houses.meTab(home).findViewById(R.id.lin_my_home_info).performClick();
+        click(follow(MyHouseActivity.class), R.id.base_right_btn);
+        MyHouseApplyHistoryActivity records = follow(MyHouseApplyHistoryActivity.class);
+        View row = Houses.row(records, R.id.lv_house, "阳光花园1栋1单元201");
+        assertTrue(visibleText(row).contains("待审核"));
+        row.findViewById(R.id.tv_cancel).performClick();
+        Houses.confirm();
+        waitForToast("撤销成功");
+        row = Houses.row(records, R.id.lv_house, "阳光花园1栋1单元201");
+        Houses.waitForText(row, "已撤销");
+        row.findViewById(R.id.tv_delete).performClick();
+        Houses.confirm();
+        waitForToast("删除成功");
+        waitUntil("record gone", () -> Houses.findText(records.findViewById(R.id.lv_house), "阳光花园1栋1单元201") == null);
+
+        // The detail of the other one, as a push notification opens it.
+        Houses.tap(Houses.row(records, R.id.lv_house, "阳光花园1栋2单元101"));
+        String id = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("id");
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MyHouseApplyDetailActivity.class)
+                .putExtra("pushData", "{\"type\":\"roomApply\",\"data\":\"{\\\"id\\\":" + id + "}\"}");
+        MyHouseApplyDetailActivity detail = Robolectric.buildActivity(MyHouseApplyDetailActivity.class, push).setup().get();
+        Houses.waitForText(detail.findViewById(R.id.tv_status), "待审核");
+        assertEquals("钱二", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("撤销认证", ((TextView) detail.findViewById(R.id.btn_cancel)).getText().toString());
+        click(detail, R.id.btn_cancel);
+        Houses.confirm();
+        Houses.waitForText(detail.findViewById(R.id.tv_status), "已撤销");
+        assertEquals("删除记录", ((TextView) detail.findViewById(R.id.btn_cancel)).getText().toString());
+        click(detail, R.id.btn_cancel);
+        Houses.confirm();
+        waitForToast("删除成功");
+        assertTrue(detail.isFinishing());
     }
 }

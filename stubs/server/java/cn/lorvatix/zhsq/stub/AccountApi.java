@@ -39,10 +39,8 @@ final class AccountApi {
                 throw new StubServer.Fail(1, "该手机号已注册");
             }
             checkCode(db, phone, c.str("smsCode"));
-            JsonObject user = new JsonObject();
-            user.addProperty("phone", phone);
+            JsonObject user = newUser(phone);
             user.addProperty("password", c.str("password"));
-            user.addProperty("nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
             db.insert("users", user);
             return token(db, user);
         });
@@ -96,9 +94,7 @@ final class AccountApi {
             checkCode(db, phone, c.str("smsCode"));
             JsonObject user = db.first("users", "phone", phone);
             if (user == null) {
-                user = new JsonObject();
-                user.addProperty("phone", phone);
-                user.addProperty("nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+                user = newUser(phone);
                 db.insert("users", user);
             }
             user.addProperty("wxId", c.str("wxId"));
@@ -129,6 +125,18 @@ final class AccountApi {
             info.addProperty("serviceInfo", s.broker.uri());
             return info;
         });
+    }
+
+    /** A new account: the profile fields of UserInfoModel, empty but for a nickname. */
+    private static JsonObject newUser(String phone) {
+        JsonObject user = new JsonObject();
+        user.addProperty("phone", phone);
+        user.addProperty("nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+        for (String field : new String[]{"name", "faceUrl", "portrait", "birthday", "intro"}) {
+            user.addProperty(field, "");
+        }
+        user.addProperty("sex", 0);
+        return user;
     }
 
     /** The SMS code last sent to the phone must match; it is used up. */

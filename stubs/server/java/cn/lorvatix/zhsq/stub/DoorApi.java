@@ -239,11 +239,12 @@ public final class DoorApi {
         }
     }
 
-    /** A room's full name as the resident reads it: building, unit and room number, e.g. "1栋1单元101". */
+    /** A room's full name as the house list names it: community, building, unit and number, e.g. "阳光花园1栋1单元101". */
     private static String roomName(Store db, JsonObject room) {
         JsonObject unit = db.byId("units", Store.str(room, "unitId"));
         JsonObject building = db.byId("buildings", Store.str(unit, "buildingId"));
-        return first(Store.str(building, "buildingName"), "") + first(Store.str(unit, "name"), "") + Store.str(room, "name");
+        return first(Store.str(db.byId("organizations", Store.str(room, "organizationId")), "name"), "")
+                + first(Store.str(building, "buildingName"), "") + first(Store.str(unit, "name"), "") + Store.str(room, "name");
     }
 
     private static Date startOfToday() {

@@ -10,7 +10,8 @@ import java.util.Set;
 /**
  * My endpoints of the stand-in server (stubs/): profile and identity of the user (the row in `users`), change of
  * phone, deleting the account, suggestions (table `suggests`), customer-service and property phones (tables
- * `customers`, `propertyCalls` by organizationId).
+ * `customers`, `propertyCalls` by organizationId). The old houses an identity check leads on to are HouseApi's
+ * (`user/getOrganizationList`, `user/syncData`); seed/my.json adds two such `residents` rows for the name 钱七.
  */
 final class MyApi {
     private MyApi() {
@@ -20,9 +21,6 @@ final class MyApi {
         Store db = s.store;
         s.route("user-server/app/user/changePersonalData", c -> {
             JsonObject user = c.user();
-            if (c.str("nickName").trim().isEmpty()) {
-                throw new StubServer.Fail(1, "昵称不能为空");
-            }
             user.addProperty("nickName", c.str("nickName"));
             user.addProperty("portrait", c.str("portrait"));
             user.addProperty("sex", c.num("sex", 0));
@@ -87,10 +85,7 @@ final class MyApi {
             Collections.reverse(mine);
             return Store.list(Store.page(mine, c.num("pageNum", 1), c.num("pageSize", 20)));
         });
-        s.route("system-server/common/customer/getList", c -> {
-            c.user();
-            return Store.array(db.rows("customers"));
-        });
+        s.route("system-server/common/customer/getList", c -> Store.array(db.rows("customers")));
         s.route("community-server/app/community/getPropertyCallList", c -> {
             Set<String> orgs = organizationsOf(db, Store.str(c.user(), "id"));
             return Store.array(db.where("propertyCalls", r -> orgs.contains(Store.str(r, "organizationId"))));

@@ -73,6 +73,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 hideWaiting();
                 if (success) {
                   finish();
+                  SytActivityManager.finishActivity(LoginActivity.class);
                   // With no community name stored, the user picks a community first, tagged as
                   // coming from login; otherwise home opens directly.
                   if (StringUtils.isBlank(LoginManager.getInstance().getCommunityInfo().getName())) {

@@ -251,9 +251,9 @@ public class QuestionnaireItemView extends GpMiscListViewItem<QuestionnaireTopic
                                 //判断最多选择
                                 if (data.getSelectNum() == data.getMaxSelect()) {
                                     // uncheck without re-entering this listener, so the count stays correct
-                                    //m
+                                    compoundButton.setOnCheckedChangeListener(null);
                                     compoundButton.setChecked(false);
-                                    //m
+                                    compoundButton.setOnCheckedChangeListener(this);
                                     ToastUtil.show(context.getString(R.string.choose_at_most, data.getMaxSelect()));
                                     return;
                                 }

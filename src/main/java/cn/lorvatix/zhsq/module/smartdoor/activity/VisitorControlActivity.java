@@ -30,6 +30,7 @@ public class VisitorControlActivity extends BaseActivity {
   protected void initViews() {
     super.initViews();
     setTitle(getString(R.string.guest_invitation));
+    setRightBtn(getString(R.string.invitation_record));
 
     // The organization id is turned into a string by concatenation. getMyOrganizationInfo must not
     // return null at this point.
