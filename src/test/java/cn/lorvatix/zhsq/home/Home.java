@@ -1,9 +1,6 @@
 package cn.lorvatix.zhsq.home;
 
-import static cn.lorvatix.zhsq.AppDriver.follow;
-import static cn.lorvatix.zhsq.AppDriver.idle;
-import static cn.lorvatix.zhsq.AppDriver.visibleText;
-import static cn.lorvatix.zhsq.AppDriver.waitUntil;
+import static cn.lorvatix.zhsq.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,22 +8,21 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.lorvatix.zhsq.AppDriver;
 import cn.lorvatix.zhsq.R;
 import cn.lorvatix.zhsq.module.city.activity.ChooseCommunityAcitvity;
 import cn.lorvatix.zhsq.module.city.view.CommunityListItemView;
 import cn.lorvatix.zhsq.module.home.activity.HomeActivity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import com.mob.pushsdk.MobPush;
+import com.mob.pushsdk.MobPushNotifyMessage;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -41,12 +37,41 @@ final class Home {
 
     /** Logs in and answers the app's first question, the community, with 阳光花园 (community 1). */
     static HomeActivity open(String phone) {
-        HomeActivity home = AppDriver.loginToHome(phone, AppDriver.PASSWORD);
+        HomeActivity home = loginToHome(phone, PASSWORD);
         press("请先选择您房屋所在小区", R.id.btn_right);
-        ChooseCommunityAcitvity chooser = follow(ChooseCommunityAcitvity.class);
-        tap(row(chooser, CommunityListItemView.class, "阳光花园"));
-        waitUntil("community picked", () -> "阳光花园".equals(((TextView) home.findViewById(R.id.base_tv_left)).getText().toString()));
+        tap(row(follow(ChooseCommunityAcitvity.class), CommunityListItemView.class, "阳光花园"));
+        waitUntil("community picked", () -> text(home, R.id.base_tv_left).equals("阳光花园"));
         return home;
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) view(screen, id)).getText().toString();
+    }
+
+    static String screen(Activity screen) {
+        return visibleText(screen.getWindow().getDecorView());
+    }
+
+    static void tab(HomeActivity home, String tag) {
+        ((FragmentTabHost) view(home, android.R.id.tabhost)).setCurrentTabByTag(tag);
+        idle(100);
+    }
+
+    static void push(String type, String data) {
+        MobPushNotifyMessage message = new MobPushNotifyMessage();
+        message.getExtrasMap().put("type", type);
+        message.getExtrasMap().put("data", data);
+        MobPush.deliverNotifyMessage(RuntimeEnvironment.getApplication(), message);
+        idle(0);
+    }
+
+    /** Real time passing (the app's click guards read the wall clock). */
+    static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The showing dialog with the given text (the latest one). */
@@ -61,7 +86,7 @@ final class Home {
         throw new AssertionError("no dialog showing " + text);
     }
 
-    static void press(String dialogText, int buttonId) {
+    static void press(String dialogText, int buttonId) { // AlertDialogBase: btn_left 1, btn_right 2
         dialog(dialogText).findViewById(buttonId).performClick();
         idle(0);
     }
@@ -108,18 +133,16 @@ final class Home {
         return hit[0];
     }
 
-    /** The titles of a pane of icons, one a line. */
     static String icons(Activity screen, int pane) {
         idle(0);
         return visibleText(screen.findViewById(pane));
     }
 
-    /** A finger tap (list rows take taps through a gesture detector). */
+    /** A finger tap (rows take taps through a gesture detector; a HorizontalListView on its items). */
     static void tap(View row) {
         tap(row, 10, 10);
     }
 
-    /** A tap on an item of a list that takes taps itself (a HorizontalListView). */
     static void tapItem(View item) {
         tap((View) item.getParent(), item.getLeft() + 5, item.getTop() + 5);
     }
@@ -148,44 +171,29 @@ final class Home {
     /** The server's rows of a table as JSON text (the server runs outside the test's class loader). */
     static List<String> rows(String table) {
         List<String> out = new ArrayList<>();
-        synchronized (AppDriver.server().store) {
-            for (Object row : (List<?>) AppDriver.server().store.rows(table)) {
+        synchronized (server().store) {
+            for (Object row : (List<?>) server().store.rows(table)) {
                 out.add(row.toString());
             }
         }
         return out;
     }
 
-    /** A new account with an identity name and no house (registered over the server's API). */
+    /** A new account with an identity name and no house (a row put in the server's store). */
     static String userWithoutHouse() {
         String phone = "139" + String.format("%08d", System.nanoTime() % 100000000);
-        post("notice-server/general/sms/code/get", "{\"phone\":\"" + phone + "\"}");
-        post("user-server/app/oauth/register", "{\"phone\":\"" + phone + "\",\"smsCode\":\"" + AppDriver.smsCode(phone)
-                + "\",\"password\":\"1a64a010767f0725fb52111b0a9e9f84\"}");
-        Object store = AppDriver.server().store;
+        Object store = server().store;
         synchronized (store) {
             try {
-                Object user = store.getClass().getMethod("first", String.class, String.class, String.class).invoke(store, "users", "phone", phone);
-                user.getClass().getMethod("addProperty", String.class, String.class).invoke(user, "name", "王五");
+                ClassLoader server = store.getClass().getClassLoader();
+                Object row = server.loadClass("com.google.gson.JsonParser").getMethod("parseString", String.class).invoke(null, "{\"phone\":\""
+                        + phone + "\",\"password\":\"1a64a010767f0725fb52111b0a9e9f84\",\"name\":\"王五\",\"nickName\":\"王五\"}");
+                row = row.getClass().getMethod("getAsJsonObject").invoke(row);
+                store.getClass().getMethod("insert", String.class, row.getClass()).invoke(store, "users", row);
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
         }
         return phone;
-    }
-
-    private static void post(String path, String json) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(AppDriver.server().baseUrl() + path).openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream os = http.getOutputStream()) {
-                os.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            assertEquals(200, http.getResponseCode());
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import cn.lorvatix.zhsq.AppTest;
 import cn.lorvatix.zhsq.R;
@@ -24,7 +23,6 @@ import cn.lorvatix.zhsq.module.videocall.activity.VideoChatCallActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @Config(qualifiers = "h1600dp")
@@ -32,13 +30,15 @@ public class HomeRulesTest extends AppTest {
     private static final String NO_ID = "您还没有完成身份认证", NO_HOUSE = "您还没有认证房屋";
 
     private static void tapIcon(android.app.Activity screen, int pane, String title) {
-        HomeJobsTest.sleep(1100); // taps closer than 1 s apart are dropped
+        sleep(1100); // taps closer than 1 s apart are dropped
         icon(screen, pane, title).performClick();
     }
 
     @Test
-    public void withoutIdentityIconsAskForItExceptIdentityItself() {
-        HomeActivity home = loginToHome(USER2_PHONE, PASSWORD);
+    public void withoutIdentityIconsAndSignUpAskForItExceptIdentityItself() {
+        HomeActivity home = Home.open(USER2_PHONE);
+        row(home, HomeActivityItemView.class, "社区亲子运动会").findViewById(R.id.tv_enter).performClick();
+        press(NO_ID, R.id.btn_left);
         tapIcon(home, R.id.fl_more, "智能门禁");
         press(NO_ID, R.id.btn_right);
         assertStarted(MyIDAuthActivity.class);
@@ -92,7 +92,7 @@ public class HomeRulesTest extends AppTest {
     }
 
     @Test
-    public void signUpIsRefusedWhenFullOrClosedOrWithoutIdentityAndTheListEnds() {
+    public void signUpIsRefusedWhenFullOrClosedAndTheListEnds() {
         HomeActivity home = Home.open(USER1_PHONE);
         String[][] refusals = {{"书法兴趣班", "报名人数已满"}, {"秋季义诊", "报名已截止"}};
         for (String[] refusal : refusals) {
@@ -100,41 +100,36 @@ public class HomeRulesTest extends AppTest {
             press("确定报名", R.id.btn_right);
             waitForToast(refusal[1]);
         }
-        waitUntil("end of the list", () -> visibleText(home.getWindow().getDecorView()).contains("没有更多了"));
-        java.util.List<HomeActivityItemView> shown = new java.util.ArrayList<>();
-        collect(home.getWindow().getDecorView(), HomeActivityItemView.class, "", shown);
-        assertEquals(3, shown.size());
+        waitUntil("end of the list", () -> screen(home).contains("没有更多了"));
+        assertEquals(3, screen(home).split("报名截止：").length - 1);
     }
 
     @Test
     public void notificationsOpenTheScreenTheyNameAndARecreatedHomeHearsPushesOnce() {
-        HomeActivity home = Home.open(USER1_PHONE);
+        Home.open(USER1_PHONE);
         Intent notice = new Intent().putExtra("pushData", "{\"type\":\"2100\",\"data\":\"{\\\"id\\\":2}\"}");
         NoticeDetailActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class, notice).setup().get();
-        waitUntil("notice", () -> ((TextView) detail.findViewById(R.id.tv_notice_name)).getText().toString().equals("电梯年检安排"));
+        waitUntil("notice", () -> text(detail, R.id.tv_notice_name).equals("电梯年检安排"));
         Intent activity = new Intent().putExtra("pushData", "{\"type\":\"2104\",\"data\":\"{\\\"id\\\":4}\"}");
         ActivityDetailActivity event = Robolectric.buildActivity(ActivityDetailActivity.class, activity).setup().get();
-        waitUntil("activity", () -> ((TextView) event.findViewById(R.id.tv_activity_title)).getText().toString().equals("邻里百家宴"));
+        waitUntil("activity", () -> text(event, R.id.tv_activity_title).equals("邻里百家宴"));
         click(event, R.id.btn_add);
         press("确定报名", R.id.btn_right);
         waitForToast("报名成功");
         assertTrue(rows("activityEnters").toString().contains("\"activityId\":\"4\",\"userId\":\"1\""));
 
         assertEquals(1, calls());
-        ActivityController<HomeActivity> second = Robolectric.buildActivity(HomeActivity.class).setup();
-        second.pause().stop().destroy();
+        Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy();
         assertEquals(1, calls());
-        started();
-        second = Robolectric.buildActivity(HomeActivity.class).setup();
-        second.newIntent(new Intent().putExtra("pushData", "{\"type\":\"4000\",\"data\":\"{\\\"id\\\":9}\"}"));
+        Robolectric.buildActivity(HomeActivity.class).setup().newIntent(new Intent().putExtra("pushData", "{\"type\":\"4000\",\"data\":\"{\\\"id\\\":9}\"}"));
         idle(1600);
         assertStarted(VideoChatCallActivity.class);
     }
 
-    /** Call screens asked for by one door-call push. */
+    /** Call screens asked for by one door-call push (one per listening home screen). */
     private static int calls() {
         started();
-        HomeJobsTest.push("4000", "{\"id\":8,\"deviceId\":1,\"brand\":1}");
+        push("4000", "{\"id\":8,\"deviceId\":1,\"brand\":1}");
         int n = 0;
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             n += i.getComponent().getClassName().equals(VideoChatCallActivity.class.getName()) ? 1 : 0;

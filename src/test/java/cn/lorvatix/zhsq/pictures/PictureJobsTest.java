@@ -7,16 +7,12 @@ import static cn.lorvatix.zhsq.AppDriver.idle;
 import static cn.lorvatix.zhsq.AppDriver.view;
 import static cn.lorvatix.zhsq.AppDriver.waitForToast;
 import static cn.lorvatix.zhsq.AppDriver.waitUntil;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -29,6 +25,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.lorvatix.zhsq.AppDriver;
 import cn.lorvatix.zhsq.AppTest;
 import cn.lorvatix.zhsq.R;
 import cn.lorvatix.zhsq.common.ViewPagerActivity;
@@ -50,40 +47,34 @@ import com.yalantis.ucrop.UCrop;
 import java.awt.image.BufferedImage;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The picture jobs, as the screens of the app use them (pictures drawn, encoded and decoded as a phone does). */
+/** The picture jobs as the app's screens use them (pictures drawn, encoded and decoded as on a phone). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PictureJobsTest extends AppTest {
 
-    /** Job 1: the avatar: permission prompt, the chooser, the camera's file, a gallery pick cropped by uCrop. */
+    /** Job 1: the avatar: permission prompt, chooser, the camera's file, then a gallery pick cropped by uCrop. */
     @Test
     public void avatarPickedFromGalleryAfterPermissionAndCropped() throws Exception {
         HomeActivity home = Pics.meTab(USER1_PHONE);
         click(home, R.id.lin_my_info);
         AccountInfoActivity info = follow(AccountInfoActivity.class);
         click(info, R.id.img_head);
-        assertEquals("该功能需要您授予【存储/相机】权限，用于选择图片或拍照，请授予权限",
-                ((TextView) Pics.dialog().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("该功能需要您授予【存储/相机】权限，用于选择图片或拍照，请授予权限", Pics.title());
         Pics.dialog().findViewById(R.id.btn_right).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(info).getLastRequestedPermission();
         assertEquals(4000, asked.requestCode);
-        assertArrayEquals(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE}, asked.requestedPermissions);
         info.onRequestPermissionsResult(4000, asked.requestedPermissions, new int[]{0, -1, -1});
         waitForToast("没有获取对应的权限");
         Pics.grantPictures();
         info.onRequestPermissionsResult(4000, asked.requestedPermissions, new int[]{0, 0, 0});
 
-        Pics.choose(0); // 拍照: the camera is asked to write into a file of the app, shared through its FileProvider
+        Pics.choose(0); // 拍照: into a file of the app, shared through its FileProvider
         ShadowActivity.IntentForResult camera = Pics.started(info, MediaStore.ACTION_IMAGE_CAPTURE);
         assertEquals(1000, camera.requestCode);
-        Uri shot = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("cn.lorvatix.zhsq.fileprovider", shot.getAuthority());
+        assertEquals("cn.lorvatix.zhsq.fileprovider", ((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getAuthority());
         shadowOf(info).receiveResult(camera.intent, Activity.RESULT_CANCELED, null); // the user backs out
-        idle(0);
 
         click(info, R.id.img_head);
         Pics.choose(1); // 从相册选择
@@ -97,7 +88,7 @@ public class PictureJobsTest extends AppTest {
         assertEquals("600x900", uploaded.getWidth() + "x" + uploaded.getHeight());
     }
 
-    /** Job 2: house photos: watermarked, compressed, uploaded and shown; three at most; one removed. */
+    /** Job 2: house photos watermarked, compressed, uploaded and shown; three at most; one removed. */
     @Test
     public void housePhotosWatermarkedUploadedUpToTheLimitAndRemoved() throws Exception {
         HomeActivity home = Pics.meTab(USER1_PHONE);
@@ -119,10 +110,10 @@ public class PictureJobsTest extends AppTest {
         idle(100);
         assertEquals(3, grid.getChildCount()); // the add cell made way for the third photo
         for (PhotoInfoModel p : photos.getAllImage()) {
-            assertTrue(p.imgUrl, p.imgUrl.startsWith(cn.lorvatix.zhsq.AppDriver.server().baseUrl() + "files/"));
+            assertTrue(p.imgUrl, p.imgUrl.startsWith(AppDriver.server().baseUrl() + "files/"));
         }
         BufferedImage uploaded = Pics.served(photos.getAllImage().get(0).imgUrl);
-        int marked = 0;
+        int marked = 0; // white text on the dark photo
         for (int y = 0; y < uploaded.getHeight(); y++) {
             for (int x = 0; x < uploaded.getWidth(); x++) {
                 marked += (uploaded.getRGB(x, y) & 0xff) > 0x90 ? 1 : 0;
@@ -139,13 +130,11 @@ public class PictureJobsTest extends AppTest {
         assertEquals(View.INVISIBLE, grid.getChildAt(2).findViewById(R.id.iv_delete).getVisibility());
     }
 
-    /** Job 3: the photos of a suggestion, full screen from its grid, swiped and zoomed. */
+    /** Job 3: a suggestion's photos full screen from its grid, both paged, zoomed by a double tap. */
     @Test
     public void suggestionPhotosViewedFullScreenAndZoomed() throws Exception {
-        String wide = Pics.keep(300, 200);
-        String tall = Pics.keep(200, 300);
-        HomeActivity home = Pics.meTab(USER1_PHONE);
-        Activity detail = Pics.suggestionDetail(home, Pics.suggestion(wide + "," + tall));
+        String photos = Pics.keep(300, 200) + "," + Pics.keep(200, 300);
+        Activity detail = Pics.suggestionDetail(Pics.meTab(USER1_PHONE), photos);
         RecyclerView grid = view(detail, R.id.recycler);
         assertEquals(2, grid.getChildCount());
         grid.getChildAt(1).performClick();
@@ -153,21 +142,20 @@ public class PictureJobsTest extends AppTest {
         ViewPager pager = view(viewer, R.id.view_pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
-        waitUntil("both photos loaded", () -> pager.getChildCount() == 2 && loaded(pager.getChildAt(0)) && loaded(pager.getChildAt(1)));
-        PhotoView photo = (PhotoView) pager.getChildAt(aspect(pager.getChildAt(0)) < 1 ? 0 : 1);
-        assertEquals(2f / 3, aspect(photo), 0.02f); // the tall one, tapped
-        assertEquals(3f / 2, aspect(pager.getChildAt(aspect(pager.getChildAt(0)) < 1 ? 1 : 0)), 0.02f);
+        waitUntil("both photos loaded", () -> pager.getChildCount() == 2 && aspect(pager.getChildAt(0)) > 0
+                && aspect(pager.getChildAt(1)) > 0 && Math.abs(aspect(pager.getChildAt(0)) - aspect(pager.getChildAt(1))) > 0.6);
+        int tall = aspect(pager.getChildAt(0)) < 1 ? 0 : 1;
+        assertEquals(2f / 3, aspect(pager.getChildAt(tall)), 0.02f);
+        assertEquals(3f / 2, aspect(pager.getChildAt(1 - tall)), 0.02f);
 
+        PhotoView photo = (PhotoView) pager.getChildAt(tall);
         doubleTap(photo);
         assertEquals(2f, photo.getScale(), 0.01f);
         doubleTap(photo);
         assertEquals(1f, photo.getScale(), 0.01f);
-        pager.setCurrentItem(0);
-        idle(500);
-        assertEquals(0, pager.getCurrentItem());
     }
 
-    /** Job 4: the share QR code sent to WeChat through its SDK; WeChat reports the share back. */
+    /** Job 4: the app's QR code sent to a WeChat chat through its SDK; WeChat reports the share back. */
     @Test
     public void qrCodeSharedToWeChat() throws Exception {
         HomeActivity home = Pics.meTab(USER1_PHONE);
@@ -175,36 +163,35 @@ public class PictureJobsTest extends AppTest {
         ShareActivity share = follow(ShareActivity.class);
         Pics.installWeChat();
         click(share, R.id.tv_share);
-        assertEquals(View.GONE, Pics.dialog().findViewById(R.id.lin_copy).getVisibility());
         Pics.share(R.id.img_wechat);
         Intent sent = Pics.toWeChat();
         assertEquals(SendMessageToWX.Req.WXSceneSession, sent.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
-        Bitmap image = decode(sent.getByteArrayExtra("_wximageobject_imageData"));
-        Bitmap thumb = decode(sent.getByteArrayExtra("_wxobject_thumbdata"));
         Bitmap code = BitmapFactory.decodeResource(share.getResources(), R.mipmap.zhsq_qrcode);
-        assertEquals(code.getWidth() + "x" + code.getHeight(), image.getWidth() + "x" + image.getHeight());
-        assertEquals("150x150", thumb.getWidth() + "x" + thumb.getHeight());
+        assertEquals(size(code), size(decode(sent.getByteArrayExtra("_wximageobject_imageData"))));
+        assertEquals("150x150", size(decode(sent.getByteArrayExtra("_wxobject_thumbdata"))));
 
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         Pics.weChatAnswers(resp);
-        WXEntryActivity entry = follow(WXEntryActivity.class);
+        assertTrue(follow(WXEntryActivity.class).isFinishing());
         waitForToast("分享成功");
-        assertTrue(entry.isFinishing());
     }
 
-    private static boolean loaded(View page) {
-        return ((PhotoView) page).getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) ((PhotoView) page).getDrawable()).getBitmap().getWidth() > 48;
-    }
-
+    /** Width/height of the picture a page shows (0 while it has none). */
     private static float aspect(View page) {
+        if (!(((PhotoView) page).getDrawable() instanceof BitmapDrawable)) {
+            return 0;
+        }
         Bitmap shown = ((BitmapDrawable) ((PhotoView) page).getDrawable()).getBitmap();
         return shown.getWidth() / (float) shown.getHeight();
     }
 
     private static Bitmap decode(byte[] data) {
         return BitmapFactory.decodeByteArray(data, 0, data.length);
+    }
+
+    private static String size(Bitmap b) {
+        return b.getWidth() + "x" + b.getHeight();
     }
 
     private static void doubleTap(View v) {

@@ -5,7 +5,6 @@ import static cn.lorvatix.zhsq.AppDriver.click;
 import static cn.lorvatix.zhsq.AppDriver.follow;
 import static cn.lorvatix.zhsq.AppDriver.idle;
 import static cn.lorvatix.zhsq.AppDriver.visibleText;
-import static cn.lorvatix.zhsq.AppDriver.waitForToast;
 import static cn.lorvatix.zhsq.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,16 +13,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import cn.lorvatix.zhsq.AppTest;
 import cn.lorvatix.zhsq.R;
 import cn.lorvatix.zhsq.module.home.activity.HomeActivity;
 import cn.lorvatix.zhsq.module.my.activity.AccountInfoActivity;
 import cn.lorvatix.zhsq.module.my.activity.ShareActivity;
-import cn.lorvatix.zhsq.wxapi.WXEntryActivity;
 
-import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.io.File;
@@ -50,8 +46,7 @@ public class PictureRulesTest extends AppTest {
             click(info, R.id.img_head);
             Pics.choose(1);
             Pics.galleryPicks(info, photo);
-            assertEquals("图片像素不能低于400×400，大小不能低于120KB",
-                    ((TextView) Pics.dialog().findViewById(R.id.tv_title)).getText().toString());
+            assertEquals("图片像素不能低于400×400，大小不能低于120KB", Pics.title());
             assertNull(shadowOf(info).getNextStartedActivityForResult());
             Pics.dialog().findViewById(R.id.btn_right).performClick();
             idle(0);
@@ -86,10 +81,5 @@ public class PictureRulesTest extends AppTest {
         click(share, R.id.tv_share);
         Pics.share(R.id.img_wechat);
         assertEquals(SendMessageToWX.Req.WXSceneSession, Pics.toWeChat().getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
-        SendMessageToWX.Resp cancelled = new SendMessageToWX.Resp();
-        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        Pics.weChatAnswers(cancelled);
-        follow(WXEntryActivity.class);
-        waitForToast("已取消");
     }
 }

@@ -6,21 +6,15 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
-import android.view.animation.Transformation;
-import android.widget.AbsListView;
-import android.widget.CompoundButton;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.view.*;
+import android.view.animation.*;
+import android.widget.*;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import cn.lorvatix.zhsq.R;
+import cn.lorvatix.zhsq.control.PickerView;
+import cn.lorvatix.zhsq.control.TimeSelector;
 import cn.lorvatix.zhsq.control.list.GpMiscListViewItem;
 import cn.lorvatix.zhsq.control.list.grid.GpMiscGridViewItem;
 import cn.lorvatix.zhsq.module.home.activity.HomeActivity;
@@ -29,11 +23,11 @@ import cn.lorvatix.zhsq.module.smarthome.activity.ChangeNowCommunityActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.*;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import java.util.Calendar;
 import java.util.List;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -43,7 +37,7 @@ final class DoorDriver {
     private DoorDriver() {
     }
 
-    /** User 1 logged in on the home screen, with its house and community loaded. */
+    /** User 1 on the home screen, its house and community loaded. */
     static HomeActivity home() {
         HomeActivity home = loginToHome(USER1_PHONE, PASSWORD);
         waitUntil("house", () -> LoginManager.getInstance().getMyHouseInfo().getId() != 0
@@ -51,7 +45,7 @@ final class DoorDriver {
         return home;
     }
 
-    /** Changes the community on the screen's button, closes the screen and comes back to home (it resumes). */
+    /** Changes the community on the screen, closes it and comes back to home (which resumes). */
     static void switchCommunity(HomeActivity home, Activity screen, String community, int orgId) {
         click(screen, R.id.tv_change_house);
         tapText(follow(ChangeNowCommunityActivity.class), community);
@@ -68,28 +62,15 @@ final class DoorDriver {
         return visibleText(a.getWindow().getDecorView());
     }
 
-    /** Taps a shown text: a view with a click listener (or a radio button) is clicked, a list or grid row tapped. */
-    static void tapText(View root, String text) {
-        View[] f = new View[1];
-        waitUntil("\"" + text + "\" on screen", () -> (f[0] = find(root, text)) != null);
-        for (View p = f[0]; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            if (p.hasOnClickListeners() || p instanceof CompoundButton) {
-                p.performClick();
-                idle(0);
-                return;
-            }
-            if (p instanceof GpMiscListViewItem || p instanceof GpMiscGridViewItem) {
-                tap(p);
-                return;
-            }
-        }
-        throw new AssertionError("nothing takes a tap on " + text);
-    }
-
-    /** Opens a home icon (icons drop a second tap within 1 s of wall time). */
+    /** Home icons and some buttons drop a second tap within 1 s of wall time. */
     static void openIcon(Activity home, String title) throws InterruptedException {
         Thread.sleep(1050);
         tapText(home, title);
+    }
+
+    static void slowClick(Activity a, int id) throws InterruptedException {
+        Thread.sleep(1050);
+        click(a, id);
     }
 
     /** Lets replies in flight arrive and be handled. */
@@ -100,8 +81,30 @@ final class DoorDriver {
         }
     }
 
+    /** Taps a shown text: a view with a listener (or a radio button) is clicked, a list or grid row tapped. */
+    static void tapText(View root, String text) {
+        View[] f = new View[1];
+        waitUntil("\"" + text + "\" on screen", () -> (f[0] = find(root, text)) != null);
+        for (View p = f[0]; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.hasOnClickListeners() || p instanceof CompoundButton) {
+                press(p);
+                return;
+            }
+            if (p instanceof GpMiscListViewItem || p instanceof GpMiscGridViewItem) {
+                tap(p);
+                return;
+            }
+        }
+        throw new AssertionError("nothing takes a tap on " + text);
+    }
+
     static void tapText(Activity a, String text) {
         tapText(a.getWindow().getDecorView(), text);
+    }
+
+    static void press(View v) {
+        v.performClick();
+        idle(0);
     }
 
     private static View find(View v, String text) {
@@ -128,36 +131,35 @@ final class DoorDriver {
         idle(0);
     }
 
-    /** A click on a button that drops a second tap within 1 s of wall time. */
-    static void slowClick(Activity a, int id) throws InterruptedException {
-        Thread.sleep(1050);
-        click(a, id);
-    }
-
-    /** All rows of the screen's list, each built by its adapter, once one holds `until`. */
-    static String rows(Activity a, String until) {
-        String[] out = new String[1];
-        waitUntil("a row with " + until + " in " + out[0], () -> {
-            AbsListView list = listOf(a.getWindow().getDecorView());
-            StringBuilder sb = new StringBuilder();
+    /** The row of the list under root (a screen or sheet) that holds the text, built by the list's adapter. */
+    static View row(View root, String text) {
+        View[] f = new View[1];
+        waitUntil("a row with " + text, () -> {
+            idle(50); // lists may load after a delay
+            AbsListView list = listOf(root);
             for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                sb.append(visibleText(list.getAdapter().getView(i, null, list))).append("----\n");
+                if (visibleText(f[0] = list.getAdapter().getView(i, null, list)).contains(text)) {
+                    return true;
+                }
             }
-            return (out[0] = sb.toString()).contains(until);
+            return false;
         });
-        return out[0];
+        return f[0];
     }
 
-    /** The row of the screen's list that holds the text. */
-    static View row(Activity a, String text) {
-        rows(a, text);
+    /** All rows of the screen's list, once one holds the text. */
+    static String rows(Activity a, String text) {
+        row(a, text);
         AbsListView list = listOf(a.getWindow().getDecorView());
-        for (int i = 0; ; i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (visibleText(row).contains(text)) {
-                return row;
-            }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            sb.append(visibleText(list.getAdapter().getView(i, null, list)));
         }
+        return sb.toString();
+    }
+
+    static View row(Activity a, String text) {
+        return row(a.getWindow().getDecorView(), text);
     }
 
     private static AbsListView listOf(View v) {
@@ -177,26 +179,33 @@ final class DoorDriver {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
+    /** Scrolls the latest date selector's columns (year, month, day) to the date and confirms it. */
+    static void pickDate(Calendar c) {
+        TimeSelector selector = (TimeSelector) ShadowDialog.getLatestDialog();
+        ViewGroup columns = selector.findViewById(R.id.ll_container);
+        int[] index = {c.get(Calendar.YEAR) - Calendar.getInstance().get(Calendar.YEAR) + 60, c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH) - 1};
+        for (int i = 0; i < columns.getChildCount(); i++) {
+            ((PickerView) columns.getChildAt(i)).setSelectedIndex(index[i]);
+            selector.onSelectedIndexChanged((PickerView) columns.getChildAt(i), index[i]);
+        }
+        press(selector.findViewById(R.id.btn_ok));
+    }
+
     /** The right button (index 2, confirm) of the latest alert. */
     static void confirm() {
-        dialogView().findViewById(R.id.btn_right).performClick();
-        idle(500);
+        press(dialogView().findViewById(R.id.btn_right));
     }
 
-    /** Clicks a view of the latest sheet (once it has slid in) and lets the sheet slide out. */
-    static void pick(int id) {
+    /** Clicks a view of the latest sheet once it has slid in (or, position >= 0, picks that row of its list); it slides out. */
+    static void pick(int id, int position) {
         View root = dialogView();
         endAnimations(root);
-        root.findViewById(id).performClick();
-        endAnimations(root);
-    }
-
-    /** Picks an item of the latest sheet's list. */
-    static void pickItem(int listId, int position) {
-        View root = dialogView();
-        endAnimations(root);
-        ListView list = root.findViewById(listId);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        if (position < 0) {
+            root.findViewById(id).performClick();
+        } else {
+            ListView list = root.findViewById(id);
+            list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        }
         endAnimations(root);
     }
 
@@ -214,7 +223,7 @@ final class DoorDriver {
         idle(500);
     }
 
-    /** The text a QR image holds. */
+    /** The text of a QR image. */
     static String decode(ImageView image) throws Exception {
         Bitmap bmp = ((BitmapDrawable) image.getDrawable()).getBitmap();
         int[] px = new int[bmp.getWidth() * bmp.getHeight()];
@@ -223,13 +232,13 @@ final class DoorDriver {
                 new RGBLuminanceSource(bmp.getWidth(), bmp.getHeight(), px)))).getText();
     }
 
-    /** The last row of a server table, or the row with the id (the server's rows are read as JSON text: they belong to another class loader). */
+    /** The server row with the id, or the table's last row (read as JSON text: it belongs to another class loader). */
     static JsonObject serverRow(String table, String id) {
         synchronized (server().store) {
             List<?> rows = server().store.rows(table);
             for (Object r : rows) {
                 JsonObject o = JsonParser.parseString(r.toString()).getAsJsonObject();
-                if (id != null && id.equals(o.get("id").getAsString())) {
+                if (o.get("id").getAsString().equals(id)) {
                     return o;
                 }
             }
@@ -237,7 +246,6 @@ final class DoorDriver {
         }
     }
 
-    /** Sets a text field of a server row. */
     static void setServerField(String table, String id, String field, String value) throws ReflectiveOperationException {
         synchronized (server().store) {
             for (Object r : server().store.rows(table)) {

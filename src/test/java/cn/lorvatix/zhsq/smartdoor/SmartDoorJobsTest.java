@@ -7,35 +7,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.content.ClipboardManager;
-import android.content.Intent;
+import android.bluetooth.*;
+import android.content.*;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.RadioButton;
-import android.widget.RatingBar;
-import android.widget.TextView;
+import android.widget.*;
 
 import cn.lorvatix.zhsq.AppTest;
 import cn.lorvatix.zhsq.R;
-import cn.lorvatix.zhsq.control.PickerView;
 import cn.lorvatix.zhsq.module.home.activity.HomeActivity;
 import cn.lorvatix.zhsq.module.login.LoginManager;
 import cn.lorvatix.zhsq.module.smartdoor.activity.*;
 import cn.lorvatix.zhsq.stub.DoorApi;
 
 import com.google.gson.JsonObject;
+import com.wrbug.timeline.TimeLineView;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.*;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Date;
+import java.util.*;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -63,8 +55,8 @@ public class SmartDoorJobsTest extends AppTest {
         click(follow(SmartDoorActivity.class), R.id.tv_open_door);
         tapText(follow(OpenDoorActivity.class), "阳光花园东门");
         confirm();
+        waitUntil("opened", () -> server().store.rows("openRecords").size() == records + 1);
         waitForToast("开门成功");
-        assertEquals(records + 1, server().store.rows("openRecords").size());
 
         // A phone reports addresses as "AA:BB:..": the seed's "BT-0002" (home.json) is never seen.
         setServerField("doors", "2", "bluetooth", "AA:BB:CC:00:00:02");
@@ -79,7 +71,7 @@ public class SmartDoorJobsTest extends AppTest {
         door.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, ShadowBluetoothDevice.newInstance("AA:BB:CC:00:00:02")));
         idle(4100);
-        waitForToast("开门成功");
+        waitUntil("opened", () -> server().store.rows("openRecords").size() == records + 2);
         JsonObject record = serverRow("openRecords", null);
         assertEquals("2 5", record.get("doorId").getAsString() + " " + record.get("openType").getAsString());
     }
@@ -93,10 +85,9 @@ public class SmartDoorJobsTest extends AppTest {
         assertEquals(new SimpleDateFormat("yyyyMM").format(new Date()), month.getText().toString());
         month.performClick();
         idle(500);
-        ViewGroup pickers = dialogView().findViewById(R.id.ll_container);
-        ((PickerView) pickers.getChildAt(0)).setSelectedIndex(2025 - (Calendar.getInstance().get(Calendar.YEAR) - 60));
-        ((PickerView) pickers.getChildAt(1)).setSelectedIndex(5);
-        dialogView().findViewById(R.id.btn_ok).performClick();
+        Calendar june = Calendar.getInstance();
+        june.set(2025, Calendar.JUNE, 1);
+        pickDate(june);
         assertEquals("202506", month.getText().toString());
         String rows = rows(history, "住户二维码");
         for (String s : new String[]{"人脸开门", "刷卡开门", "密码开门", "临时二维码", "对讲开门", "阳光花园东门", "1栋1单元", "张三", "访客", "2025-06-28 07:55:00"}) {
@@ -115,18 +106,18 @@ public class SmartDoorJobsTest extends AppTest {
         String password = serverRow("guestKeys", null).get("openPassword").getAsString();
         assertTrue(text(key).replace("\n", "").contains(password + "请在门禁设备上输入以上密码开门"));
         click(key, R.id.tv_share);
-        pick(R.id.img_copy);
+        pick(R.id.img_copy, -1);
         confirm();
         assertEquals("访客开门密码：" + password + "，请在门禁设备上输入密码开门。",
                 ((ClipboardManager) key.getSystemService(ClipboardManager.class)).getText().toString());
         click(key, R.id.tv_share);
-        pick(R.id.img_wechat);
+        pick(R.id.img_wechat, -1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         File gallery = key.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
         int saved = gallery.list() == null ? 0 : gallery.list().length;
         click(key, R.id.tv_share);
-        pick(R.id.img_pyq); // QQ: the image is saved for it, and the stand-in answers that QQ is not installed
+        pick(R.id.img_pyq, -1); // QQ: the image is saved for it, and the stand-in answers that QQ is not installed
         assertEquals(saved + 1, gallery.list().length);
         click(key, R.id.tv_save);
         waitForToast("保存成功");
@@ -164,7 +155,7 @@ public class SmartDoorJobsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(card, R.id.tv_save);
         waitForToast("保存成功");
-        rows(list, "周八");
+        row(list, "周八");
 
         row(list, "赵六").findViewById(R.id.tv_re).performClick();
         VisitorAddActivity again = follow(VisitorAddActivity.class);
@@ -180,7 +171,7 @@ public class SmartDoorJobsTest extends AppTest {
     public void repairSubmittedFollowedAndEvaluated() throws Exception {
         openIcon(home(), "一键报修");
         MaintainActivity repairs = follow(MaintainActivity.class);
-        assertTrue(rows(repairs, "楼道灯不亮").contains("待处理"));
+        assertTrue(visibleText(row(repairs, "厨房水龙头漏水")).contains("待处理"));
         click(repairs, R.id.btn_create);
         CreateMaintainActivity form = follow(CreateMaintainActivity.class);
         click(form, R.id.tv_change_house);
@@ -200,7 +191,7 @@ public class SmartDoorJobsTest extends AppTest {
         RecyclerView photos = view(form, R.id.recycler);
         for (int n = 1; n <= 2; n++) {
             photos.getChildAt(photos.getChildCount() - 1).performClick();
-            pickItem(R.id.lv_numbers, 1); // 从相册选择: the gallery hands back a picture
+            pick(R.id.lv_numbers, 1); // 从相册选择: the gallery hands back a picture
             File jpg = new File(form.getCacheDir(), "p" + n + ".jpg");
             try (FileOutputStream out = new FileOutputStream(jpg)) {
                 Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -224,28 +215,30 @@ public class SmartDoorJobsTest extends AppTest {
         MaintainDetailActivity detail = follow(MaintainDetailActivity.class);
         waitUntil("report", () -> text(detail).contains(slot));
         assertEquals(View.VISIBLE, view(detail, R.id.banner).getVisibility());
+        TimeLineView steps = view(detail, R.id.timeLineView);
+        assertEquals(1, steps.getStep());
         String id = made.get("id").getAsString();
         DoorApi.advanceRepair(id); // the property dispatches it
         resume(detail);
-        waitUntil("dispatch", () -> text(detail).contains("王师傅"));
+        waitUntil("dispatch", () -> text(detail).contains("王师傅") && steps.getStep() == 2);
         click(detail, R.id.tv_phone);
         confirm();
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL + " tel:13900000009", call.getAction() + " " + call.getData());
         DoorApi.advanceRepair(id); // the repair man finishes it
         resume(detail);
-        waitUntil("finish", () -> text(detail).contains("已处理完毕"));
+        waitUntil("finish", () -> text(detail).contains("已处理完毕") && steps.getStep() == 3);
         click(detail, R.id.btn_to_evaluate);
         EvaluationActivity evaluate = follow(EvaluationActivity.class);
         ((RatingBar) view(evaluate, R.id.ratingBar)).setRating(4f);
         type(evaluate, R.id.et, "师傅很专业");
         click(evaluate, R.id.btn_to_evaluate);
-        waitForToast("提交成功");
+        waitUntil("evaluated", evaluate::isFinishing);
         JsonObject done = serverRow("repairs", id);
         assertEquals("3 4.0 师傅很专业", done.get("status").getAsString() + " " + done.get("evaluateScore").getAsString()
                 + " " + done.get("evaluateContent").getAsString());
         resume(detail);
-        waitUntil("evaluation", () -> text(detail).contains("4.0分") && text(detail).contains("师傅很专业"));
+        waitUntil("evaluation", () -> text(detail).contains("4.0分") && text(detail).contains("师傅很专业") && steps.getStep() == 4);
     }
 
     /** Job 7: the invitation record opens from the visitor screen's title button; key and face screens have no entry. */

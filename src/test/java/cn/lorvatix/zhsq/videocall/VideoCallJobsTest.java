@@ -69,9 +69,7 @@ public class VideoCallJobsTest extends AppTest {
         players.clear();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         AppDriver.loginToHome(AppDriver.USER1_PHONE, AppDriver.PASSWORD);
-        Probe probe = new Probe();
-        EventBus bus = VideoManager.getInstance().getEventBus();
-        bus.register(probe);
+        Probe probe = listen();
         long[] next = {0};
         waitUntil("a message on zlp_app_1", () -> {
             if (System.currentTimeMillis() > next[0]) {
@@ -80,12 +78,24 @@ public class VideoCallJobsTest extends AppTest {
             }
             return probe.types.contains(1);
         });
-        bus.unregister(probe);
+        VideoManager.getInstance().getEventBus().unregister(probe);
     }
 
-    /** A door of the brand calls user 1; returns the call screen the app opens. */
+    static Probe listen() {
+        Probe probe = new Probe();
+        VideoManager.getInstance().getEventBus().register(probe);
+        return probe;
+    }
+
+    /**
+     * A door of the brand calls user 1; returns the call screen the app opens. The screen is built once the app
+     * has handled the call's message: the app's serial bus holds its lock while handlers run on the main thread.
+     */
     static VideoChatCallActivity ring(int brand, String[] call) {
+        Probe probe = listen();
         call[0] = VideoApi.ring(server(), "1", brand);
+        waitUntil("the call's message handled", () -> probe.types.contains(4000));
+        VideoManager.getInstance().getEventBus().unregister(probe);
         return follow(VideoChatCallActivity.class);
     }
 

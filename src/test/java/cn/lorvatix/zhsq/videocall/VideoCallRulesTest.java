@@ -1,7 +1,6 @@
 package cn.lorvatix.zhsq.videocall;
 
 import static cn.lorvatix.zhsq.AppDriver.click;
-import static cn.lorvatix.zhsq.AppDriver.follow;
 import static cn.lorvatix.zhsq.AppDriver.server;
 import static cn.lorvatix.zhsq.AppDriver.view;
 import static cn.lorvatix.zhsq.AppDriver.waitForToast;
@@ -23,7 +22,6 @@ import android.view.View;
 import cn.lorvatix.zhsq.AppTest;
 import cn.lorvatix.zhsq.R;
 import cn.lorvatix.zhsq.module.login.LoginManager;
-import cn.lorvatix.zhsq.module.videocall.VideoManager;
 import cn.lorvatix.zhsq.module.videocall.activity.VideoChatCallActivity;
 import cn.lorvatix.zhsq.stub.VideoApi;
 
@@ -116,11 +114,7 @@ public class VideoCallRulesTest extends AppTest {
         homeListening();
         String[] call = new String[1];
         VideoChatCallActivity first = ring(1, call);
-        VideoCallJobsTest.Probe probe = new VideoCallJobsTest.Probe();
-        VideoManager.getInstance().getEventBus().register(probe);
         VideoChatCallActivity second = ring(2, call);
-        waitUntil("the second call's 4000 handled", () -> probe.types.contains(4000));
-        VideoManager.getInstance().getEventBus().unregister(probe);
         assertFalse(first.isFinishing());
         String[][] ends = {{"4004", "已被其他家人接听"}, {"4006", "已拒绝"}, {"4008", "通话已结束"}, {"4010", "呼叫已被处理"}};
         for (String[] end : ends) {

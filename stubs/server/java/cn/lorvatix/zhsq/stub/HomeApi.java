@@ -130,7 +130,8 @@ final class HomeApi {
             record.addProperty("deviceName", Store.str(door, "name"));
             record.addProperty("organizationId", Store.str(door, "organizationId"));
             record.addProperty("openType", c.num("openType", 5));
-            record.addProperty("openDetail", Store.str(user, "phone"));
+            String name = Store.str(user, "name");
+            record.addProperty("openDetail", name == null || name.isEmpty() ? Store.str(user, "nickName") : name);
             record.addProperty("openTime", now);
             record.addProperty("createTime", now);
             db.insert("openRecords", record);
