@@ -90,7 +90,8 @@ public final class AppDriver {
         Intent[] next = new Intent[1];
         waitUntil("start of " + screen.getSimpleName(), () -> {
             next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            while (next[0] != null && !screen.getName().equals(next[0].getComponent().getClassName())) {
+            while (next[0] != null && (next[0].getComponent() == null
+                    || !screen.getName().equals(next[0].getComponent().getClassName()))) {
                 next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             return next[0] != null;

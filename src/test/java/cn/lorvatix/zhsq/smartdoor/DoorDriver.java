@@ -27,8 +27,7 @@ import com.google.zxing.*;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import java.util.Calendar;
-import java.util.List;
+import java.util.*;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -73,12 +72,10 @@ final class DoorDriver {
         click(a, id);
     }
 
-    /** Lets replies in flight arrive and be handled. */
+    /** Lets the replies in flight (a list the screen loads in the background) arrive. */
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(100);
-            idle(100);
-        }
+        Thread.sleep(500);
+        idle(500);
     }
 
     /** Taps a shown text: a view with a listener (or a radio button) is clicked, a list or grid row tapped. */
@@ -212,10 +209,8 @@ final class DoorDriver {
     /** View animations advance as a window draws, which this host does not do: each is run to its end. */
     static void endAnimations(View v) {
         Animation a = v.getAnimation();
-        if (a != null) {
-            Transformation t = new Transformation();
-            a.getTransformation(AnimationUtils.currentAnimationTimeMillis(), t);
-            a.getTransformation(AnimationUtils.currentAnimationTimeMillis() + 3_600_000, t);
+        for (long t = 0; a != null && t < 2; t++) {
+            a.getTransformation(AnimationUtils.currentAnimationTimeMillis() + t * 3_600_000, new Transformation());
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             endAnimations(((ViewGroup) v).getChildAt(i));
@@ -232,17 +227,22 @@ final class DoorDriver {
                 new RGBLuminanceSource(bmp.getWidth(), bmp.getHeight(), px)))).getText();
     }
 
-    /** The server row with the id, or the table's last row (read as JSON text: it belongs to another class loader). */
-    static JsonObject serverRow(String table, String id) {
+    /** Fields of the server row with the id (or of the table's last row), joined by "|" (rows are read as JSON text: they belong to another class loader). */
+    static String serverRow(String table, String id, String... fields) {
         synchronized (server().store) {
             List<?> rows = server().store.rows(table);
+            JsonObject row = null;
             for (Object r : rows) {
-                JsonObject o = JsonParser.parseString(r.toString()).getAsJsonObject();
-                if (o.get("id").getAsString().equals(id)) {
-                    return o;
+                row = JsonParser.parseString(r.toString()).getAsJsonObject();
+                if (row.get("id").getAsString().equals(id)) {
+                    break;
                 }
             }
-            return JsonParser.parseString(rows.get(rows.size() - 1).toString()).getAsJsonObject();
+            StringJoiner out = new StringJoiner("|");
+            for (String f : fields) {
+                out.add(row.get(f).getAsString());
+            }
+            return out.toString();
         }
     }
 

@@ -22,7 +22,6 @@ import cn.lorvatix.zhsq.module.login.LoginManager;
 import cn.lorvatix.zhsq.module.smartdoor.activity.*;
 import cn.lorvatix.zhsq.stub.DoorApi;
 
-import com.google.gson.JsonObject;
 import com.wrbug.timeline.TimeLineView;
 
 import java.io.*;
@@ -32,6 +31,7 @@ import java.util.*;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowToast;
 
 /** The jobs of the smart door area, each driven from the home screen through the stand-in server. */
 public class SmartDoorJobsTest extends AppTest {
@@ -62,18 +62,22 @@ public class SmartDoorJobsTest extends AppTest {
         setServerField("doors", "2", "bluetooth", "AA:BB:CC:00:00:02");
         LoginManager.getInstance().setBleOpen("true");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         openIcon(home, "智能门禁");
         SmartDoorActivity door = follow(SmartDoorActivity.class);
         settle();
+        click(door, R.id.tv_open_door); // Bluetooth is off: the app asks for it
+        assertEquals("请打开蓝牙后再次点击开门", ShadowToast.getTextOfLatestToast());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         click(door, R.id.tv_open_door);
-        assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
+        idle(4100); // no door seen in the 4 s scan: open remotely instead
+        dialogView().findViewById(R.id.btn_left).performClick();
+        follow(OpenDoorActivity.class);
+        click(door, R.id.tv_open_door);
         door.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, ShadowBluetoothDevice.newInstance("AA:BB:CC:00:00:02")));
         idle(4100);
         waitUntil("opened", () -> server().store.rows("openRecords").size() == records + 2);
-        JsonObject record = serverRow("openRecords", null);
-        assertEquals("2 5", record.get("doorId").getAsString() + " " + record.get("openType").getAsString());
+        assertEquals("2|5", serverRow("openRecords", null, "doorId", "openType"));
     }
 
     @Test
@@ -83,6 +87,7 @@ public class SmartDoorJobsTest extends AppTest {
         OpenDoorHistoryActivity history = follow(OpenDoorHistoryActivity.class);
         TextView month = view(history, R.id.tv_data);
         assertEquals(new SimpleDateFormat("yyyyMM").format(new Date()), month.getText().toString());
+        settle(); // this month's records are in
         month.performClick();
         idle(500);
         Calendar june = Calendar.getInstance();
@@ -103,7 +108,7 @@ public class SmartDoorJobsTest extends AppTest {
         tapText(doors, "阳光花园东门");
         VisitorKeyActivity key = follow(VisitorKeyActivity.class);
         waitUntil("key", () -> view(key, R.id.lin_number).getVisibility() == View.VISIBLE);
-        String password = serverRow("guestKeys", null).get("openPassword").getAsString();
+        String password = serverRow("guestKeys", null, "openPassword");
         assertTrue(text(key).replace("\n", "").contains(password + "请在门禁设备上输入以上密码开门"));
         click(key, R.id.tv_share);
         pick(R.id.img_copy, -1);
@@ -114,8 +119,8 @@ public class SmartDoorJobsTest extends AppTest {
         pick(R.id.img_wechat, -1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        File gallery = key.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
-        int saved = gallery.list() == null ? 0 : gallery.list().length;
+        File gallery = key.getExternalFilesDir("Pictures");
+        int saved = gallery.list().length;
         click(key, R.id.tv_share);
         pick(R.id.img_pyq, -1); // QQ: the image is saved for it, and the stand-in answers that QQ is not installed
         assertEquals(saved + 1, gallery.list().length);
@@ -126,7 +131,7 @@ public class SmartDoorJobsTest extends AppTest {
         VisitorKeyActivity qr = follow(VisitorKeyActivity.class);
         ImageView image = view(qr, R.id.img_code);
         waitUntil("QR", () -> image.getVisibility() == View.VISIBLE);
-        assertEquals(serverRow("guestKeys", null).get("openPassword").getAsString(), decode(image));
+        assertEquals(serverRow("guestKeys", null, "openPassword"), decode(image));
     }
 
     @Test
@@ -148,10 +153,8 @@ public class SmartDoorJobsTest extends AppTest {
         type(add, R.id.et_reason, "来访\"聚会\"");
         slowClick(add, R.id.btn_submit);
         VisitorCodeActivity card = follow(VisitorCodeActivity.class);
-        JsonObject made = serverRow("visitors", null);
-        assertEquals("13700000008 0 来访\"聚会\" 6", made.get("phone").getAsString() + " " + made.get("gender").getAsString()
-                + " " + made.get("visitorReason").getAsString() + " " + made.get("roomId").getAsString());
-        assertEquals(made.get("visitorCode").getAsString(), decode(view(card, R.id.img_code)));
+        assertEquals("13700000008|0|来访\"聚会\"|6", serverRow("visitors", null, "phone", "gender", "visitorReason", "roomId"));
+        assertEquals(serverRow("visitors", null, "visitorCode"), decode(view(card, R.id.img_code)));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(card, R.id.tv_save);
         waitForToast("保存成功");
@@ -162,9 +165,7 @@ public class SmartDoorJobsTest extends AppTest {
         assertTrue(((RadioButton) view(again, R.id.rb_female)).isChecked());
         slowClick(again, R.id.btn_submit);
         follow(VisitorCodeActivity.class);
-        JsonObject re = serverRow("visitors", null);
-        assertEquals("赵六 13700000006 0 6", re.get("visitorName").getAsString() + " " + re.get("phone").getAsString() + " "
-                + re.get("gender").getAsString() + " " + re.get("roomId").getAsString());
+        assertEquals("赵六|13700000006|0|6", serverRow("visitors", null, "visitorName", "phone", "gender", "roomId"));
     }
 
     @Test
@@ -180,12 +181,10 @@ public class SmartDoorJobsTest extends AppTest {
         tapText(form, "个人区域");
         click(form, R.id.tv_time);
         idle(100);
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, day.get(Calendar.HOUR_OF_DAY) < 17 ? 1 : 2);
-        String slot = day.get(Calendar.YEAR) + "-" + (day.get(Calendar.MONTH) + 1) + "-" + day.get(Calendar.DAY_OF_MONTH) + " 08:00-11:00";
-        tapText(dialogView(), slot.substring(0, slot.indexOf(' ')));
-        tapText(dialogView(), "08:00-11:00");
+        tapText(dialogView(), "17:00-21:00"); // the first day offered always has the evening slot
         endAnimations(dialogView());
+        String slot = ((TextView) view(form, R.id.tv_time)).getText().toString();
+        assertTrue(slot, slot.matches("\\d{4}-\\d+-\\d+ 17:00-21:00"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
         RecyclerView photos = view(form, R.id.recycler);
@@ -205,10 +204,8 @@ public class SmartDoorJobsTest extends AppTest {
         click(form, R.id.btn_create);
         confirm();
         waitForToast("提交成功");
-        JsonObject made = serverRow("repairs", null);
-        assertEquals("和谐家园A座1单元101|个人区域|" + slot + "|卫生间漏水\n请尽快|2", made.get("roomName").getAsString() + "|"
-                + made.get("area").getAsString() + "|" + made.get("appointmentTime").getAsString() + "|" + made.get("content").getAsString()
-                + "|" + made.get("picUrl").getAsString().split(",").length);
+        assertEquals("和谐家园A座1单元101|个人区域|" + slot + "|卫生间漏水\n请尽快", serverRow("repairs", null, "roomName", "area", "appointmentTime", "content"));
+        assertEquals(2, serverRow("repairs", null, "picUrl").split(",").length);
 
         resume(repairs);
         tap(row(repairs, "卫生间漏水\n请尽快"));
@@ -217,7 +214,7 @@ public class SmartDoorJobsTest extends AppTest {
         assertEquals(View.VISIBLE, view(detail, R.id.banner).getVisibility());
         TimeLineView steps = view(detail, R.id.timeLineView);
         assertEquals(1, steps.getStep());
-        String id = made.get("id").getAsString();
+        String id = serverRow("repairs", null, "id");
         DoorApi.advanceRepair(id); // the property dispatches it
         resume(detail);
         waitUntil("dispatch", () -> text(detail).contains("王师傅") && steps.getStep() == 2);
@@ -234,9 +231,7 @@ public class SmartDoorJobsTest extends AppTest {
         type(evaluate, R.id.et, "师傅很专业");
         click(evaluate, R.id.btn_to_evaluate);
         waitUntil("evaluated", evaluate::isFinishing);
-        JsonObject done = serverRow("repairs", id);
-        assertEquals("3 4.0 师傅很专业", done.get("status").getAsString() + " " + done.get("evaluateScore").getAsString()
-                + " " + done.get("evaluateContent").getAsString());
+        assertEquals("3|4.0|师傅很专业", serverRow("repairs", id, "status", "evaluateScore", "evaluateContent"));
         resume(detail);
         waitUntil("evaluation", () -> text(detail).contains("4.0分") && text(detail).contains("师傅很专业") && steps.getStep() == 4);
     }

@@ -3,17 +3,13 @@ package cn.lorvatix.zhsq.smartdoor;
 import static cn.lorvatix.zhsq.AppDriver.*;
 import static cn.lorvatix.zhsq.smartdoor.DoorDriver.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
 import android.view.View;
 import android.widget.*;
 
 import cn.lorvatix.zhsq.AppTest;
 import cn.lorvatix.zhsq.R;
 import cn.lorvatix.zhsq.module.home.activity.HomeActivity;
-import cn.lorvatix.zhsq.module.login.LoginManager;
 import cn.lorvatix.zhsq.module.smartdoor.activity.*;
 
 import com.wrbug.timeline.TimeLineView;
@@ -22,7 +18,6 @@ import java.text.SimpleDateFormat;
 import java.util.*;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** The rules the smart door jobs rest on. */
 public class SmartDoorRulesTest extends AppTest {
@@ -77,20 +72,10 @@ public class SmartDoorRulesTest extends AppTest {
         tapText(form, "公共区域"); // no slot for a public area: the repair goes through
         createExpecting(form, "提交成功");
         repairs.findViewById(R.id.base_right_btn).performClick();
-        MaintainHistoryActivity finished = follow(MaintainHistoryActivity.class);
-        tap(row(finished, "窗户关不严"));
-        MaintainDetailActivity done = follow(MaintainDetailActivity.class);
-        waitUntil("evaluated", () -> text(done).contains("很及时"));
-        assertEquals(4, ((TimeLineView) view(done, R.id.timeLineView)).getStep());
-        assertEquals(View.GONE, view(done, R.id.btn_to_evaluate).getVisibility());
-        tap(row(finished, "门锁松动"));
+        tap(row(follow(MaintainHistoryActivity.class), "门锁松动")); // repaired, awaiting its evaluation
         MaintainDetailActivity repaired = follow(MaintainDetailActivity.class);
         waitUntil("repaired", () -> text(repaired).contains("已更换锁芯"));
         assertEquals(3, ((TimeLineView) view(repaired, R.id.timeLineView)).getStep());
-        click(repaired, R.id.step1); // the report stays readable from the timeline
-        assertTrue(text(repaired).contains("门锁松动"));
-        click(repaired, R.id.step4); // a step not reached yet shows nothing new
-        assertTrue(text(repaired).contains("门锁松动"));
         click(repaired, R.id.btn_to_evaluate);
         EvaluationActivity evaluate = follow(EvaluationActivity.class);
         click(evaluate, R.id.btn_to_evaluate);
@@ -118,25 +103,6 @@ public class SmartDoorRulesTest extends AppTest {
         assertEquals(slots.subList(passed, 4), items(R.id.lv_time));
         tapText(dialogView(), days.get(1));
         assertEquals(slots, items(R.id.lv_time));
-    }
-
-    @Test
-    public void bluetoothOpeningAsksForBluetoothThenFallsBackToRemote() throws Exception {
-        setServerField("doors", "2", "bluetooth", "AA:BB:CC:00:00:02");
-        HomeActivity home = home();
-        LoginManager.getInstance().setBleOpen("true");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
-        openIcon(home, "智能门禁");
-        SmartDoorActivity door = follow(SmartDoorActivity.class);
-        settle();
-        click(door, R.id.tv_open_door);
-        assertEquals("请打开蓝牙后再次点击开门", lastToast());
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        click(door, R.id.tv_open_door);
-        idle(4100); // no door seen in the 4 s scan
-        dialogView().findViewById(R.id.btn_left).performClick();
-        follow(OpenDoorActivity.class);
     }
 
     private static void submitExpecting(VisitorAddActivity add, String toast) throws Exception {

@@ -5,20 +5,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Dialog;
-import android.app.Instrumentation;
+import android.app.*;
 import android.content.Intent;
-import android.os.Environment;
-import android.os.SystemClock;
+import android.os.*;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.content.FileProvider;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AutoCompleteTextView;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -27,23 +20,19 @@ import cn.lorvatix.zhsq.control.TemplateListView;
 import cn.lorvatix.zhsq.control.list.GpListView;
 import cn.lorvatix.zhsq.module.home.activity.HomeActivity;
 import cn.lorvatix.zhsq.module.login.LoginManager;
+import cn.lorvatix.zhsq.module.smarthome.activity.MyHouseActivity;
 
 import com.blankj.utilcode.util.PathUtils;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.net.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Map;
-import java.util.Scanner;
+import java.util.*;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.*;
 
 /** Steps the smart-home tests share: data set up on the server as other phones would, and a finger on the screens. */
 final class Houses {
@@ -53,7 +42,6 @@ final class Houses {
     private Houses() {
     }
 
-    /** Registers a new account and checks its identity under the given name; returns its phone. */
     static String freshUser(String name) {
         String phone = String.format("1366%07d", (System.currentTimeMillis() * 10 + counter++) % 10000000);
         call(null, "notice-server/general/sms/code/get", "{\"phone\":\"" + phone + "\"}");
@@ -75,7 +63,6 @@ final class Houses {
                 .getAsJsonObject("data").get("token").getAsString();
     }
 
-    /** One request to the stand-in server; it must answer code 0. */
     static JsonObject call(String token, String path, String json) {
         try {
             HttpURLConnection http = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
@@ -98,24 +85,21 @@ final class Houses {
         return call(token, "community-server/app/roomApply/getList", "{}").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
     }
 
-    /** Logs in on the screens; waits until home has looked up the user's houses. */
     static HomeActivity home(String phone) {
         HomeActivity home = loginToHome(phone, PASSWORD);
         waitUntil("the user's houses", () -> !LoginManager.getInstance().getMyHouseCount().isEmpty());
         return home;
     }
 
-    /** Shows the home screen's "me" tab. */
     static View me(HomeActivity home) {
         ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("center");
         idle(100);
         return home.getSupportFragmentManager().findFragmentByTag("center").getView();
     }
 
-    /** "My houses", from the "me" tab. */
-    static cn.lorvatix.zhsq.module.smarthome.activity.MyHouseActivity myHouses(String phone) {
+    static MyHouseActivity myHouses(String phone) {
         me(home(phone)).findViewById(R.id.lin_my_home_info).performClick();
-        return follow(cn.lorvatix.zhsq.module.smarthome.activity.MyHouseActivity.class);
+        return follow(MyHouseActivity.class);
     }
 
     /** Taps an entry of the "me" tab's menu: 0 my family, 1 resident review. */
@@ -123,7 +107,6 @@ final class Houses {
         ((TemplateListView) me.findViewById(R.id.template_list_view)).getView(index).performClick();
     }
 
-    /** The user comes back to a screen (the one on top finished). */
     static void back(Activity a) {
         Instrumentation i = InstrumentationRegistry.getInstrumentation();
         i.callActivityOnPause(a);
@@ -151,12 +134,10 @@ final class Houses {
         }
     }
 
-    /** Waits until the waiting indicator (a dialog) is gone. */
     static void waitNotBusy() {
         waitUntil("the screen to stop waiting", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Clicks the confirm (right) button of the dialog on top, once it shows. */
     static void confirm() {
         Dialog[] d = new Dialog[1];
         waitUntil("a dialog to confirm", () -> {
@@ -177,7 +158,6 @@ final class Houses {
         waitUntil("\"" + text + "\" in " + visibleText(v), () -> visibleText(v).contains(text));
     }
 
-    /** The first visible TextView under root with exactly this text. */
     static TextView findText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.getVisibility() == View.VISIBLE) {
             return (TextView) root;
@@ -216,7 +196,6 @@ final class Houses {
         waitUntil("row \"" + text + "\" gone", () -> rowOf(a, list, text) == null);
     }
 
-    /** Types into a chooser's search box and picks the first suggestion. */
     static void search(Activity a, String text) {
         AutoCompleteTextView box = view(a, R.id.edt_search);
         waitUntil("suggestions", () -> box.getAdapter() != null);
@@ -253,7 +232,7 @@ final class Houses {
         write(true);
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
         idle(0);
-        IntentForResult crop = shadowOf(a).peekNextStartedActivityForResult();
+        ShadowActivity.IntentForResult crop = shadowOf(a).peekNextStartedActivityForResult();
         if (crop != null && String.valueOf(crop.intent.getComponent()).contains("UCropActivity")) {
             Intent cropIntent = started(a, null);
             write(picture);
@@ -275,7 +254,6 @@ final class Houses {
         return intent;
     }
 
-    /** Writes the newest empty picture file (the one the app handed out). */
     private static void write(boolean picture) throws Exception {
         File target = null;
         for (File f : new File(PathUtils.getExternalAppPicturesPath()).listFiles()) {

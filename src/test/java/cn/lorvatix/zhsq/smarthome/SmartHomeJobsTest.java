@@ -40,9 +40,7 @@ public class SmartHomeJobsTest extends AppTest {
         HomeActivity home = HomeActivity.getInstance();
         String own = visibleText(row(houses, R.id.lv_house, "阳光花园1栋1单元101", "当前房屋"));
         assertTrue(own, own.contains("业主") && own.matches("(?s).*\\n\\d+人\\n.*"));
-        View other = row(houses, R.id.lv_house, "和谐家园A座1单元101");
-        assertTrue(visibleText(other).contains("家庭成员"));
-        other.findViewById(R.id.tv_change_house).performClick();
+        row(houses, R.id.lv_house, "和谐家园A座1单元101", "家庭成员").findViewById(R.id.tv_change_house).performClick();
         assertEquals(2, LoginManager.getInstance().getCommunityInfo().getId());
         row(houses, R.id.lv_house, "和谐家园A座1单元101", "当前房屋");
         settle();
@@ -64,13 +62,18 @@ public class SmartHomeJobsTest extends AppTest {
         confirm(); // "house not certified": go to certification
         MyHouseAuthActivity auth = follow(MyHouseAuthActivity.class);
         click(auth, R.id.tv_community);
-        tap(row(follow(ChooseCommunityAcitvity.class), R.id.lv_community, "阳光花园"));
-        tap(row(follow(HouseSelectedActivity.class), R.id.lv_house, "1栋"));
-        tap(row(follow(HouseSelectedActivity.class), R.id.lv_house, "1单元"));
+        Activity[] chain = {follow(ChooseCommunityAcitvity.class), null, null};
+        tap(row(chain[0], R.id.lv_community, "阳光花园"));
+        tap(row(chain[1] = follow(HouseSelectedActivity.class), R.id.lv_house, "1栋"));
+        tap(row(chain[2] = follow(HouseSelectedActivity.class), R.id.lv_house, "1单元"));
         Activity rooms = follow(SimpleRoomSelectedActivity.class);
         waitUntil("room 102", () -> findText(rooms.findViewById(R.id.recycler), "102") != null);
         findText(rooms.findViewById(R.id.recycler), "102").performClick();
         waitForText(auth.findViewById(R.id.tv_simple_room), "102");
+        for (int i = 2; i >= 0; i--) {
+            back(chain[i]); // the chooser chain closes as the user comes back through it
+            assertTrue(chain[i].isFinishing());
+        }
         click(auth, R.id.tv_type_3);
         click(auth, R.id.tv_time);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
@@ -156,8 +159,7 @@ public class SmartHomeJobsTest extends AppTest {
         confirm(); // the face-entry advice
         idle(500);
         shootPhoto(add, true);
-        waitUntil("face photo checked", () -> ((android.view.ViewGroup) add.findViewById(R.id.recycler)).getChildAt(0)
-                .findViewById(R.id.iv_delete).getVisibility() == View.VISIBLE);
+        waitUntil("face photo checked", () -> add.findViewById(R.id.iv_delete).getVisibility() == View.VISIBLE);
         click(add, R.id.btn_add_family);
         waitForToast("操作成功");
         settle();
@@ -190,9 +192,8 @@ public class SmartHomeJobsTest extends AppTest {
         row(communities, R.id.lv_house, "阳光花园", "业主");
         tap(row(communities, R.id.lv_house, "和谐家园"));
         assertTrue(communities.isFinishing());
-        assertEquals(2, LoginManager.getInstance().getMyOrganizationInfo().getId());
-        assertEquals(2, LoginManager.getInstance().getCommunityInfo().getId());
-        assertEquals(0, LoginManager.getInstance().getMyHouseInfo().getId());
+        LoginManager login = LoginManager.getInstance();
+        assertEquals("2 2 0", login.getMyOrganizationInfo().getId() + " " + login.getCommunityInfo().getId() + " " + login.getMyHouseInfo().getId());
         settle();
         assertEquals("和谐家园", text(home, R.id.base_tv_left));
     }
