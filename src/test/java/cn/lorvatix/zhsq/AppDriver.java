@@ -48,6 +48,39 @@ public final class AppDriver {
         com.mob.pushsdk.MobPush.reset();
     }
 
+    /**
+     * Ends the app's process at the end of a test: its MQTT client goes away as it would with the process, so
+     * no client of a finished test (in this or another sandbox) stays connected under the same client id.
+     */
+    public static void endApp() {
+        try {
+            java.lang.reflect.Field f = Class.forName("cn.lorvatix.zhsq.utils.MQTTManager").getDeclaredField("manager");
+            f.setAccessible(true);
+            cn.lorvatix.zhsq.utils.MQTTManager manager = (cn.lorvatix.zhsq.utils.MQTTManager) f.get(null);
+            f.set(null, null);
+            if (manager != null) {
+                manager.closeReconnectTask();
+                java.lang.reflect.Field c = manager.getClass().getDeclaredField("mqttClient");
+                c.setAccessible(true);
+                org.eclipse.paho.client.mqttv3.MqttClient client = (org.eclipse.paho.client.mqttv3.MqttClient) c.get(manager);
+                if (client != null) {
+                    try {
+                        client.disconnectForcibly(0, 200);
+                    } catch (Exception ignored) {
+                        // not connected, or still connecting: closed below all the same
+                    }
+                    try {
+                        client.close(true);
+                    } catch (Exception ignored) {
+                        // already closed
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static void clearStatic(String className, String field) {
         try {
             java.lang.reflect.Field f = Class.forName(className).getDeclaredField(field);

@@ -1,5 +1,6 @@
 package cn.lorvatix.zhsq;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 
@@ -10,5 +11,10 @@ public abstract class AppTest {
     public void startStandInsAndFreshApp() {
         AppDriver.server();
         AppDriver.freshApp();
+    }
+
+    @After
+    public void endApp() {
+        AppDriver.endApp();
     }
 }

@@ -36,7 +36,6 @@ final class DoorDriver {
     private DoorDriver() {
     }
 
-    /** User 1 on the home screen, its house and community loaded. */
     static HomeActivity home() {
         HomeActivity home = loginToHome(USER1_PHONE, PASSWORD);
         waitUntil("house", () -> LoginManager.getInstance().getMyHouseInfo().getId() != 0
@@ -44,7 +43,7 @@ final class DoorDriver {
         return home;
     }
 
-    /** Changes the community on the screen, closes it and comes back to home (which resumes). */
+    /** Changes the community, closes the screen, back on home (which resumes). */
     static void switchCommunity(HomeActivity home, Activity screen, String community, int orgId) {
         click(screen, R.id.tv_change_house);
         tapText(follow(ChangeNowCommunityActivity.class), community);
@@ -72,7 +71,7 @@ final class DoorDriver {
         click(a, id);
     }
 
-    /** Lets the replies in flight (a list the screen loads in the background) arrive. */
+    /** Lets replies in flight arrive. */
     static void settle() throws InterruptedException {
         Thread.sleep(500);
         idle(500);
@@ -128,7 +127,7 @@ final class DoorDriver {
         idle(0);
     }
 
-    /** The row of the list under root (a screen or sheet) that holds the text, built by the list's adapter. */
+    /** The row (built by the list's adapter) holding the text. */
     static View row(View root, String text) {
         View[] f = new View[1];
         waitUntil("a row with " + text, () -> {
@@ -144,7 +143,6 @@ final class DoorDriver {
         return f[0];
     }
 
-    /** All rows of the screen's list, once one holds the text. */
     static String rows(Activity a, String text) {
         row(a, text);
         AbsListView list = listOf(a.getWindow().getDecorView());
@@ -188,7 +186,6 @@ final class DoorDriver {
         press(selector.findViewById(R.id.btn_ok));
     }
 
-    /** The right button (index 2, confirm) of the latest alert. */
     static void confirm() {
         press(dialogView().findViewById(R.id.btn_right));
     }
@@ -218,7 +215,6 @@ final class DoorDriver {
         idle(500);
     }
 
-    /** The text of a QR image. */
     static String decode(ImageView image) throws Exception {
         Bitmap bmp = ((BitmapDrawable) image.getDrawable()).getBitmap();
         int[] px = new int[bmp.getWidth() * bmp.getHeight()];

@@ -116,7 +116,7 @@ public class SmartDoorJobsTest extends AppTest {
         assertEquals("访客开门密码：" + password + "，请在门禁设备上输入密码开门。",
                 ((ClipboardManager) key.getSystemService(ClipboardManager.class)).getText().toString());
         click(key, R.id.tv_share);
-        pick(R.id.img_wechat, -1);
+        pick(R.id.img_wechat, -1); // the WeChat SDK is asked; no WeChat app is on this host
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         File gallery = key.getExternalFilesDir("Pictures");
