@@ -241,14 +241,4 @@ final class DoorDriver {
             return out.toString();
         }
     }
-
-    static void setServerField(String table, String id, String field, String value) throws ReflectiveOperationException {
-        synchronized (server().store) {
-            for (Object r : server().store.rows(table)) {
-                if (JsonParser.parseString(r.toString()).getAsJsonObject().get("id").getAsString().equals(id)) {
-                    r.getClass().getMethod("addProperty", String.class, String.class).invoke(r, field, value);
-                }
-            }
-        }
-    }
 }

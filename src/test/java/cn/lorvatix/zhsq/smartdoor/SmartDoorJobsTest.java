@@ -58,8 +58,6 @@ public class SmartDoorJobsTest extends AppTest {
         waitUntil("opened", () -> server().store.rows("openRecords").size() == records + 1);
         waitForToast("开门成功");
 
-        // A phone reports addresses as "AA:BB:..": the seed's "BT-0002" (home.json) is never seen.
-        setServerField("doors", "2", "bluetooth", "AA:BB:CC:00:00:02");
         LoginManager.getInstance().setBleOpen("true");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         openIcon(home, "智能门禁");

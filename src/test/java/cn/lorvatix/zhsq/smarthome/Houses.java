@@ -44,32 +44,36 @@ final class Houses {
 
     static String freshUser(String name) {
         String phone = String.format("1366%07d", (System.currentTimeMillis() * 10 + counter++) % 10000000);
-        call(null, "notice-server/general/sms/code/get", "{\"phone\":\"" + phone + "\"}");
-        call(null, "user-server/app/oauth/register", "{\"phone\":\"" + phone + "\",\"smsCode\":\"" + smsCode(phone) + "\",\"password\":\"" + MD5 + "\"}");
-        call(token(phone), "user-server/app/user/changeAuthInfo", "{\"name\":\"" + name + "\",\"faceUrl\":\"http://127.0.0.1/f.jpg\"}");
+        call(null, "notice-server/general/sms/code/get", "phone", phone);
+        call(null, "user-server/app/oauth/register", "phone", phone, "smsCode", smsCode(phone), "password", MD5);
+        call(token(phone), "user-server/app/user/changeAuthInfo", "name", name, "faceUrl", "http://127.0.0.1/f.jpg");
         return phone;
     }
 
     /** A fresh account of a resident the property registered (林一, 林二, 林三: an owner each), linked to its house. */
     static String resident(String name) {
         String phone = freshUser(name);
-        JsonObject house = call(token(phone), "community-server/app/user/getOrganizationList", "{}").getAsJsonArray("data").get(0).getAsJsonObject();
-        call(token(phone), "community-server/app/user/syncData", "{\"ids\":\"" + house.get("id").getAsString() + "\"}");
+        JsonObject house = call(token(phone), "community-server/app/user/getOrganizationList").getAsJsonArray("data").get(0).getAsJsonObject();
+        call(token(phone), "community-server/app/user/syncData", "ids", house.get("id").getAsString());
         return phone;
     }
 
     static String token(String phone) {
-        return call(null, "user-server/app/oauth/login", "{\"phone\":\"" + phone + "\",\"password\":\"" + MD5 + "\"}")
-                .getAsJsonObject("data").get("token").getAsString();
+        return call(null, "user-server/app/oauth/login", "phone", phone, "password", MD5).getAsJsonObject("data").get("token").getAsString();
     }
 
-    static JsonObject call(String token, String path, String json) {
+    /** One request to the stand-in server, its body of keys and values; it must answer code 0. */
+    static JsonObject call(String token, String path, String... body) {
+        JsonObject json = new JsonObject();
+        for (int i = 0; i < body.length; i += 2) {
+            json.addProperty(body[i], body[i + 1]);
+        }
         try {
             HttpURLConnection http = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
             http.setDoOutput(true);
             http.setRequestProperty("Content-Type", "application/json");
             http.setRequestProperty("token", token == null ? "" : token);
-            http.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            http.getOutputStream().write(json.toString().getBytes(StandardCharsets.UTF_8));
             JsonObject reply = JsonParser.parseString(new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
             assertEquals(path + ": " + reply, 0, reply.get("code").getAsInt());
             return reply;
@@ -80,9 +84,8 @@ final class Houses {
 
     /** Applies for a house (type 1 owner, 2 family, 3 tenant); returns the application's id. */
     static String apply(String token, int roomId, int type, String date) {
-        call(token, "community-server/app/roomApply/apply", "{\"roomId\":\"" + roomId + "\",\"personType\":\"" + type
-                + "\",\"validityType\":\"" + (type == 3 ? 2 : 1) + "\",\"validityDate\":\"" + date + "\",\"attachUrl\":\"\"}");
-        return call(token, "community-server/app/roomApply/getList", "{}").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        call(token, "community-server/app/roomApply/apply", "roomId", "" + roomId, "personType", "" + type, "validityType", type == 3 ? "2" : "1", "validityDate", date);
+        return call(token, "community-server/app/roomApply/getList").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
     }
 
     static HomeActivity home(String phone) {
@@ -125,11 +128,7 @@ final class Houses {
     /** Lets events of the app's buses (delivered through a worker thread) arrive. */
     static void settle() {
         for (int i = 0; i < 10; i++) {
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            java.util.concurrent.locks.LockSupport.parkNanos(30_000_000);
             idle(0);
         }
     }
@@ -150,6 +149,7 @@ final class Houses {
     }
 
     static void confirm(String toast) {
+        ShadowToast.reset(); // the same text may have shown before
         confirm();
         waitForToast(toast);
     }

@@ -118,7 +118,7 @@ public class SmartHomeJobsTest extends AppTest {
     public void houseMembersAddFamilyRemoveAndDeleteHouse() {
         String phone = resident("林一");
         String token = token(phone);
-        call(token, "user-server/app/family/add", "{\"name\":\"孙小妹\",\"faceUrl\":\"http://127.0.0.1/face.jpg\"}");
+        call(token, "user-server/app/family/add", "name", "孙小妹", "faceUrl", "http://127.0.0.1/face.jpg");
         row(myHouses(phone), R.id.lv_house, "和谐家园A座1单元201").findViewById(R.id.tv_member).performClick();
         MemberMangerActivity members = follow(MemberMangerActivity.class);
         tap(row(members, R.id.lv_family, "林一（我）"));
@@ -143,7 +143,7 @@ public class SmartHomeJobsTest extends AppTest {
         click(members, R.id.btn_delete_house);
         confirm("删除成功");
         assertTrue(members.isFinishing());
-        assertEquals(0, call(token, "community-server/app/room/getMyList", "{}").getAsJsonArray("data").size());
+        assertEquals(0, call(token, "community-server/app/room/getMyList").getAsJsonArray("data").size());
     }
 
     @Test
@@ -208,7 +208,7 @@ public class SmartHomeJobsTest extends AppTest {
         row(auditing, R.id.lv_family, "吴五", "租客").findViewById(R.id.tv_pass).performClick();
         confirm("操作成功");
         waitGone(auditing, R.id.lv_family, "吴五");
-        assertTrue(call(passedToken, "community-server/app/room/getMyList", "{}").toString().contains("阳光花园1栋1单元101"));
+        assertTrue(call(passedToken, "community-server/app/room/getMyList").toString().contains("阳光花园1栋1单元101"));
 
         MemberAuditingDetailActivity detail = fromPush(MemberAuditingDetailActivity.class, rejectedId);
         waitForText(detail.findViewById(R.id.tv_apply_type), "待审核");

@@ -54,9 +54,9 @@ public class SmartHomeRulesTest extends AppTest {
         String phone = freshUser("褚九");
         String token = token(phone);
         for (String status : new String[]{"3", "2"}) {
-            call(token(owner), "community-server/app/roomAudit/audit", "{\"id\":\"" + apply(token, 9, 2, "") + "\",\"status\":\"" + status + "\"}");
+            call(token(owner), "community-server/app/roomAudit/audit", "id", apply(token, 9, 2, ""), "status", status);
         }
-        call(token, "community-server/app/roomApply/cancel", "{\"id\":\"" + apply(token, 3, 2, "") + "\"}");
+        call(token, "community-server/app/roomApply/cancel", "id", apply(token, 3, 2, ""));
         apply(token, 10, 2, "");
         MyHouseActivity houses = myHouses(phone);
         click(houses, R.id.base_right_btn);
