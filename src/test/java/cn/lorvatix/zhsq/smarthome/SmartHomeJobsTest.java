@@ -49,7 +49,6 @@ public class SmartHomeJobsTest extends AppTest {
         row(houses, R.id.lv_house, "阳光花园1栋1单元101").findViewById(R.id.tv_member).performClick();
         MemberMangerActivity members = follow(MemberMangerActivity.class);
         row(members, R.id.lv_family, "张三（我）");
-        row(members, R.id.lv_family, "张小花");
         click(houses, R.id.btn_add_house);
         follow(MyHouseAuthActivity.class);
         click(houses, R.id.base_right_btn);

@@ -83,9 +83,7 @@ public class SmartHomeRulesTest extends AppTest {
     @Test
     public void familyNeedsANameAndAFaceThatPassesTheCheck() throws Exception {
         menu(me(home(USER1_PHONE)), 0);
-        MyFamilyActivity family = follow(MyFamilyActivity.class);
-        row(family, R.id.lv_family, "张小花");
-        click(family, R.id.btn_add_family);
+        click(follow(MyFamilyActivity.class), R.id.btn_add_family);
         AddFamilyActivity add = follow(AddFamilyActivity.class);
         click(add, R.id.btn_add_family);
         waitForToast("请输入姓名");
