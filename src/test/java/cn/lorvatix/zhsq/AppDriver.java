@@ -44,6 +44,9 @@ public final class AppDriver {
         clearStatic("com.renrimex.data.ObjectCache", "instances");
         clearStatic("com.renrimex.data.EventBus", "instances");
         clearStatic("cn.lorvatix.zhsq.common.SytActivityManager", "activities");
+        // A new process has no FileProvider roots cached from an earlier test's folders; a phone's storage is mounted.
+        clearStatic("android.support.v4.content.FileProvider", "sCache");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         app.AppHolder.isBadToken = false;
         com.mob.pushsdk.MobPush.reset();
     }

@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
-import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +48,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
-import java.util.Map;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
@@ -57,19 +55,14 @@ import javax.imageio.ImageIO;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** The user's, the camera's, the gallery's, uCrop's and WeChat's parts in the picture jobs. */
 final class Pics {
     private Pics() {
     }
 
-    /** Logs in and opens the "me" tab, on a phone with its shared storage mounted. */
+    /** Logs in and opens the "me" tab. */
     static HomeActivity meTab(String phone) throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Field cache = FileProvider.class.getDeclaredField("sCache"); // folders of an earlier test
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         HomeActivity home = AppDriver.loginToHome(phone, AppDriver.PASSWORD);
         ((TabHost) AppDriver.view(home, android.R.id.tabhost)).setCurrentTab(2);
         idle(0);

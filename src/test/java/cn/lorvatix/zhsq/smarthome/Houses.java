@@ -9,7 +9,6 @@ import android.app.*;
 import android.content.Intent;
 import android.os.*;
 import android.support.v4.app.FragmentTabHost;
-import android.support.v4.content.FileProvider;
 import android.view.*;
 import android.widget.*;
 
@@ -210,15 +209,10 @@ final class Houses {
         return true;
     }
 
-    /** Taps the add cell of a photo grid, on a phone whose storage is mounted and which granted the permissions. */
-    static void tapAddPhoto(Activity a) throws ReflectiveOperationException {
+    /** Taps the add cell of a photo grid, on a phone which granted the permissions. */
+    static void tapAddPhoto(Activity a) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // Each test has new app folders, while FileProvider keeps the roots it saw first (a new process would not).
-        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         ViewGroup photos = view(a, R.id.recycler);
         photos.getChildAt(photos.getChildCount() - 1).performClick();
         idle(500);
