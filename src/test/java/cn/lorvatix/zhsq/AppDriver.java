@@ -161,6 +161,24 @@ public final class AppDriver {
         ((TextView) view(activity, id)).setText(text);
     }
 
+    /** The first visible TextView of the screen that shows exactly this text, or null. */
+    public static View viewWithText(Activity activity, String text) {
+        return viewWithText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View viewWithText(View v, String text) {
+        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = viewWithText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** All visible text of a view tree, one piece per line. */
     public static String visibleText(View root) {
         StringBuilder sb = new StringBuilder();

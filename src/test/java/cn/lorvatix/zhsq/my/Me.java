@@ -12,7 +12,6 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -102,26 +101,9 @@ final class Me {
         }
     }
 
-    static View find(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps what shows this text: its clickable parent, or the list row (GpListView rows take touch gestures). */
     static void tap(Activity activity, String text) {
-        View v = find(activity, text);
+        View v = AppDriver.viewWithText(activity, text);
         assertNotNull("nothing shows \"" + text + "\"", v);
         while (!v.hasOnClickListeners() && !(v instanceof GpMiscListViewItem)) {
             v = (View) v.getParent();

@@ -187,7 +187,7 @@ public class MyJobsTest extends AppTest {
         waitForToast(auth.getString(R.string.submitted_successfully));
 
         ChooseOldCommunityActivity link = follow(ChooseOldCommunityActivity.class);
-        waitUntil("the houses on record", () -> Me.find(link, "和谐家园A座1单元201") != null);
+        waitUntil("the houses on record", () -> AppDriver.viewWithText(link, "和谐家园A座1单元201") != null);
         click(link, R.id.btn_add);
         Me.dialogButton(R.id.btn_right);
         waitForToast(link.getString(R.string.please_select_a_house));
@@ -223,7 +223,7 @@ public class MyJobsTest extends AppTest {
         HomeActivity home = Me.meTab(USER1_PHONE, false);
         Me.tap(home, home.getString(R.string.service_center));
         ServiceCenterActivity center = follow(ServiceCenterActivity.class);
-        waitUntil("the phones", () -> Me.find(center, "阳光花园物业服务中心") != null && Me.find(center, "平台客服") != null);
+        waitUntil("the phones", () -> AppDriver.viewWithText(center, "阳光花园物业服务中心") != null && AppDriver.viewWithText(center, "平台客服") != null);
         Me.tap(center, "平台客服");
         Me.dialogButton(R.id.btn_right);
         assertEquals("tel:4008001234", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
@@ -243,7 +243,7 @@ public class MyJobsTest extends AppTest {
         click(center, R.id.tv_suggest);
         click(follow(SuggestActivity.class), R.id.base_right_btn);
         SuggestHistoryActivity history = follow(SuggestHistoryActivity.class);
-        waitUntil("the new suggestion listed", () -> Me.find(history, content) != null);
+        waitUntil("the new suggestion listed", () -> AppDriver.viewWithText(history, content) != null);
         Me.tap(history, content);
         SuggestDetailActivity detail = follow(SuggestDetailActivity.class);
         assertEquals(content + "|" + USER1_PHONE, text(detail, R.id.edt_content) + "|" + text(detail, R.id.ed_phone));

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.widget.LinearLayout;
 
+import cn.lorvatix.zhsq.AppDriver;
 import cn.lorvatix.zhsq.AppTest;
 import cn.lorvatix.zhsq.R;
 import cn.lorvatix.zhsq.common.BaseActivity;
@@ -81,7 +82,7 @@ public class MyRulesTest extends AppTest {
 
         Me.tap(home, home.getString(R.string.service_center));
         ServiceCenterActivity center = follow(ServiceCenterActivity.class);
-        waitUntil("the customer lines", () -> Me.find(center, "技术支持") != null);
+        waitUntil("the customer lines", () -> AppDriver.viewWithText(center, "技术支持") != null);
         assertEquals(0, ((LinearLayout) view(center, R.id.lin_property)).getChildCount());
         click(center, R.id.tv_suggest);
         SuggestActivity suggest = follow(SuggestActivity.class);

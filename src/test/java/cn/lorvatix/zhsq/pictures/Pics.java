@@ -184,25 +184,12 @@ final class Pics {
 
     /** Taps the first view showing this text (or its nearest clickable parent). */
     static void tapText(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
+        View v = AppDriver.viewWithText(activity, text);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
         v.performClick();
         idle(0);
-    }
-
-    static View find(View v, String text) {
-        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** A suggestion with these photos, sent through the app's manager, opened from the "me" tab. */
@@ -215,8 +202,8 @@ final class Pics {
         AppDriver.click(follow(ServiceCenterActivity.class), R.id.tv_suggest);
         AppDriver.click(follow(SuggestActivity.class), R.id.base_right_btn);
         SuggestHistoryActivity history = follow(SuggestHistoryActivity.class);
-        waitUntil("the suggestion listed", () -> find(history.getWindow().getDecorView(), content) != null);
-        View row = find(history.getWindow().getDecorView(), content);
+        waitUntil("the suggestion listed", () -> AppDriver.viewWithText(history, content) != null);
+        View row = AppDriver.viewWithText(history, content);
         while (!(row instanceof GpMiscListViewItem)) {
             row = (View) row.getParent();
         }
