@@ -44,6 +44,8 @@ public final class AppDriver {
         clearStatic("com.renrimex.data.ObjectCache", "instances");
         clearStatic("com.renrimex.data.EventBus", "instances");
         clearStatic("cn.lorvatix.zhsq.common.SytActivityManager", "activities");
+        // A new process drops no first tap for falling within a second of an earlier test's last tap (ClickUtils).
+        clearStatic("cn.lorvatix.zhsq.utils.ClickUtils", "lastClickTime");
         // A new process has no FileProvider roots cached from an earlier test's folders; a phone's storage is mounted.
         clearStatic("android.support.v4.content.FileProvider", "sCache");
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
@@ -93,6 +95,8 @@ public final class AppDriver {
                 ((java.util.Map<?, ?>) value).clear();
             } else if (value instanceof java.util.Collection) {
                 ((java.util.Collection<?>) value).clear();
+            } else if (value instanceof Long) {
+                f.set(null, 0L);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
