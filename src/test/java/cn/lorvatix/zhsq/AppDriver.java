@@ -6,19 +6,30 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.lorvatix.zhsq.stub.StubServer;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -29,9 +40,22 @@ public final class AppDriver {
     private AppDriver() {
     }
 
+    private static long lastTap;
+
     /** The stand-in server (started once; it points the app at itself). */
     public static StubServer server() {
         return StubServer.start();
+    }
+
+    /** A copy of the server's rows of a table (read as JSON text: the server runs outside the test's class loader). */
+    public static List<JsonObject> serverRows(String table) {
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (server().store) {
+            for (Object row : (List<?>) server().store.rows(table)) {
+                out.add(JsonParser.parseString(row.toString()).getAsJsonObject());
+            }
+        }
+        return out;
     }
 
     /**
@@ -158,6 +182,60 @@ public final class AppDriver {
     public static void click(Activity activity, int id) {
         view(activity, id).performClick();
         idle(0);
+    }
+
+    /** A user's tap by id: screens drop a second tap within a second (ClickUtils, wall clock). */
+    public static void tapSlowly(Activity activity, int id) {
+        long wait = lastTap + 1100 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        lastTap = System.currentTimeMillis();
+        click(activity, id);
+    }
+
+    /** A finger tap (list rows take taps through a gesture detector, not clicks). */
+    public static void tap(View v) {
+        tap(v, 5, 5);
+    }
+
+    /** A finger tap at a point of a view. */
+    public static void tap(View target, int x, int y) {
+        long t = SystemClock.uptimeMillis();
+        target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        target.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(0);
+    }
+
+    /** The text a TextView shows, by id. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) view(activity, id)).getText().toString();
+    }
+
+    /** The showing dialog with the given text (the latest one). */
+    public static Dialog dialog(String text) {
+        List<Dialog> shown = new ArrayList<>(ShadowDialog.getShownDialogs());
+        Collections.reverse(shown);
+        for (Dialog d : shown) {
+            if (d.isShowing() && visibleText(d.getWindow().getDecorView()).contains(text)) {
+                return d;
+            }
+        }
+        throw new AssertionError("no dialog showing " + text);
+    }
+
+    /** The last screen the activity started for a result with this action (any, with null). */
+    public static IntentForResult startedForResult(Activity activity, String action) {
+        IntentForResult last = null;
+        for (IntentForResult i; (i = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            last = action == null || action.equals(i.intent.getAction()) ? i : last;
+        }
+        assertNotNull("nothing started for a result", last);
+        return last;
     }
 
     /** Types into a text field by id. */

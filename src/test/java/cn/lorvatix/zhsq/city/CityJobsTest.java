@@ -1,7 +1,9 @@
 package cn.lorvatix.zhsq.city;
 
 import static cn.lorvatix.zhsq.AppDriver.click;
+import static cn.lorvatix.zhsq.AppDriver.dialog;
 import static cn.lorvatix.zhsq.AppDriver.follow;
+import static cn.lorvatix.zhsq.AppDriver.tap;
 import static cn.lorvatix.zhsq.AppDriver.view;
 import static cn.lorvatix.zhsq.AppDriver.visibleText;
 import static org.junit.Assert.assertEquals;
@@ -18,7 +20,6 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
@@ -48,7 +49,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The community chooser and the city list, reached from Home as a user reaches them. */
 public class CityJobsTest extends AppTest {
@@ -260,17 +260,6 @@ public class CityJobsTest extends AppTest {
         return next(ChooseCommunityAcitvity.class);
     }
 
-    private static Dialog dialog(String text) {
-        List<Dialog> shown = new ArrayList<>(ShadowDialog.getShownDialogs());
-        Collections.reverse(shown);
-        for (Dialog d : shown) {
-            if (d.isShowing() && visibleText(d.getWindow().getDecorView()).contains(text)) {
-                return d;
-            }
-        }
-        throw new AssertionError("no dialog showing " + text);
-    }
-
     private static void press(Dialog d, int id) {
         d.findViewById(id).performClick();
         AppDriver.idle(0);
@@ -306,11 +295,4 @@ public class CityJobsTest extends AppTest {
         return sb.toString();
     }
 
-    /** A finger tap on a list row (rows take taps through a gesture detector, not a click listener). */
-    private static void tap(View row) {
-        long t = SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        AppDriver.idle(0);
-    }
 }

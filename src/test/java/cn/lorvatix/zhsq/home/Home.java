@@ -5,15 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.lorvatix.zhsq.R;
 import cn.lorvatix.zhsq.module.city.activity.ChooseCommunityAcitvity;
@@ -24,11 +20,9 @@ import com.mob.pushsdk.MobPush;
 import com.mob.pushsdk.MobPushNotifyMessage;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Steps the home job tests share. */
 final class Home {
@@ -42,10 +36,6 @@ final class Home {
         tap(row(follow(ChooseCommunityAcitvity.class), CommunityListItemView.class, "阳光花园"));
         waitUntil("community picked", () -> text(home, R.id.base_tv_left).equals("阳光花园"));
         return home;
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) view(screen, id)).getText().toString();
     }
 
     static String screen(Activity screen) {
@@ -72,18 +62,6 @@ final class Home {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The showing dialog with the given text (the latest one). */
-    static Dialog dialog(String text) {
-        List<Dialog> shown = new ArrayList<>(ShadowDialog.getShownDialogs());
-        Collections.reverse(shown);
-        for (Dialog d : shown) {
-            if (d.isShowing() && visibleText(d.getWindow().getDecorView()).contains(text)) {
-                return d;
-            }
-        }
-        throw new AssertionError("no dialog showing " + text);
     }
 
     static void press(String dialogText, int buttonId) { // AlertDialogBase: btn_left 1, btn_right 2
@@ -138,20 +116,9 @@ final class Home {
         return visibleText(screen.findViewById(pane));
     }
 
-    /** A finger tap (rows take taps through a gesture detector; a HorizontalListView on its items). */
-    static void tap(View row) {
-        tap(row, 10, 10);
-    }
-
+    /** A finger tap on an item of a HorizontalListView (the list takes the tap, not the item). */
     static void tapItem(View item) {
         tap((View) item.getParent(), item.getLeft() + 5, item.getTop() + 5);
-    }
-
-    private static void tap(View target, int x, int y) {
-        long t = SystemClock.uptimeMillis();
-        target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        target.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle(0);
     }
 
     /** The screen the app asked for last (without building it), or null. */
@@ -166,17 +133,6 @@ final class Home {
     static void assertStarted(Class<? extends Activity> screen) {
         Intent next = started();
         assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
-    }
-
-    /** The server's rows of a table as JSON text (the server runs outside the test's class loader). */
-    static List<String> rows(String table) {
-        List<String> out = new ArrayList<>();
-        synchronized (server().store) {
-            for (Object row : (List<?>) server().store.rows(table)) {
-                out.add(row.toString());
-            }
-        }
-        return out;
     }
 
     /** A new account with an identity name and no house (a row put in the server's store). */

@@ -59,11 +59,11 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void iconOpensItsScreenThroughTheCheckAndTheTapIsRecorded() {
         HomeActivity home = Home.open(USER1_PHONE);
-        String before = rows("iconChoices").toString();
+        String before = serverRows("iconChoices").toString();
         icon(home, R.id.fl_more, "智能门禁").performClick();
         assertStarted(SmartDoorActivity.class);
-        waitUntil("tap recorded", () -> !rows("iconChoices").toString().equals(before));
-        assertTrue(rows("iconChoices").toString().contains("\"userId\":\"1\",\"organizationId\":\"1\",\"name\":\"智能门禁\""));
+        waitUntil("tap recorded", () -> !serverRows("iconChoices").toString().equals(before));
+        assertTrue(serverRows("iconChoices").toString().contains("\"userId\":\"1\",\"organizationId\":\"1\",\"name\":\"智能门禁\""));
     }
 
     @Test
@@ -139,7 +139,7 @@ public class HomeJobsTest extends AppTest {
         tap(row(home, OrderGridItemView.class, "1栋1单元"));
         press("是否打开1栋1单元？", R.id.btn_right);
         waitForToast("开门成功");
-        assertTrue(rows("openRecords").toString().contains("\"doorId\":\"2\",\"doorName\":\"1栋1单元\""));
+        assertTrue(serverRows("openRecords").toString().contains("\"doorId\":\"2\",\"doorName\":\"1栋1单元\""));
         tapItem(row(home, HCommunityView.class, "和谐家园"));
         row(home, OrderGridItemView.class, "和谐家园南门");
         assertFalse(screen(home).contains("1栋1单元"));

@@ -116,7 +116,7 @@ public class HomeRulesTest extends AppTest {
         click(event, R.id.btn_add);
         press("确定报名", R.id.btn_right);
         waitForToast("报名成功");
-        assertTrue(rows("activityEnters").toString().contains("\"activityId\":\"4\",\"userId\":\"1\""));
+        assertTrue(serverRows("activityEnters").toString().contains("\"activityId\":\"4\",\"userId\":\"1\""));
 
         assertEquals(1, calls());
         Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy();

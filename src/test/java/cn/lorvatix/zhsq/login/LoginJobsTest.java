@@ -6,6 +6,7 @@ import static cn.lorvatix.zhsq.AppDriver.click;
 import static cn.lorvatix.zhsq.AppDriver.follow;
 import static cn.lorvatix.zhsq.AppDriver.idle;
 import static cn.lorvatix.zhsq.AppDriver.smsCode;
+import static cn.lorvatix.zhsq.AppDriver.tapSlowly;
 import static cn.lorvatix.zhsq.AppDriver.type;
 import static cn.lorvatix.zhsq.AppDriver.view;
 import static cn.lorvatix.zhsq.AppDriver.visibleText;
@@ -143,7 +144,7 @@ public class LoginJobsTest extends AppTest {
         type(register, R.id.edt_pwd, "abcdefgh");
         tapExpectingToast(register, R.id.btn_next, "密码至少8位，且须包含数字、小写字母、大写字母、特殊字符中的三种");
         type(register, R.id.edt_pwd, PASSWORD);
-        tap(register, R.id.btn_next);
+        tapSlowly(register, R.id.btn_next);
         waitUntil("registration dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("注册成功"));
         Dialog done = ShadowDialog.getLatestDialog();
@@ -213,7 +214,7 @@ public class LoginJobsTest extends AppTest {
         type(bind, R.id.edt_code, "000000".equals(smsCode(phone)) ? "111111" : "000000");
         tapExpectingToast(bind, R.id.btn_next, "验证码错误");
         type(bind, R.id.edt_code, smsCode(phone));
-        tap(bind, R.id.btn_next);
+        tapSlowly(bind, R.id.btn_next);
         follow(HomeActivity.class);
         assertTrue(bind.isFinishing());
         assertTrue(login.isFinishing()); // Back from Home does not lead to the login screen
@@ -320,7 +321,6 @@ public class LoginJobsTest extends AppTest {
     // --- helpers ---
 
     private static final AtomicInteger PHONES = new AtomicInteger();
-    private static long lastTap;
 
     private static void launch() {
         Robolectric.buildActivity(LaunchActivity.class).setup();
@@ -360,36 +360,22 @@ public class LoginJobsTest extends AppTest {
         ((CheckBox) view(login, R.id.cb_tip)).setChecked(true);
         type(login, R.id.edt_phone, phone);
         type(login, R.id.edt_pwd, password);
-        tap(login, R.id.btn_login);
+        tapSlowly(login, R.id.btn_login);
         follow(HomeActivity.class);
-    }
-
-    /** A user's tap: screens drop a second tap within a second (ClickUtils, wall clock). */
-    private static void tap(Activity activity, int id) {
-        long wait = lastTap + 1100 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        lastTap = System.currentTimeMillis();
-        click(activity, id);
     }
 
     private static void tapExpectingToast(Activity activity, int id, String toast) {
         ShadowToast.reset();
-        tap(activity, id);
+        tapSlowly(activity, id);
         AppDriver.waitForToast(toast);
     }
 
     private static void assertShowsAndHides(Activity activity, int eye, int field) {
         EditText text = view(activity, field);
-        tap(activity, eye);
+        tapSlowly(activity, eye);
         assertTrue(text.getTransformationMethod() instanceof HideReturnsTransformationMethod);
         assertEquals(R.mipmap.icon_look, shadowOf(((ImageView) view(activity, eye)).getDrawable()).getCreatedFromResId());
-        tap(activity, eye);
+        tapSlowly(activity, eye);
         assertTrue(text.getTransformationMethod() instanceof PasswordTransformationMethod);
         assertEquals(R.mipmap.icon_un_look, shadowOf(((ImageView) view(activity, eye)).getDrawable()).getCreatedFromResId());
     }

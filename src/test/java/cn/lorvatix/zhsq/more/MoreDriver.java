@@ -5,8 +5,6 @@ import static cn.lorvatix.zhsq.AppDriver.visibleText;
 import static cn.lorvatix.zhsq.AppDriver.waitUntil;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -85,14 +83,6 @@ final class MoreDriver {
             return false;
         });
         return found[0];
-    }
-
-    /** A finger tap (rows take taps through a gesture detector, not clicks). */
-    static void tap(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        AppDriver.idle(0);
     }
 
     /** Taps an option (radio button or check box) by its text, pressed as a finger presses it. */

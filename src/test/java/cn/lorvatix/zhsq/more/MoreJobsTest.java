@@ -9,7 +9,7 @@ import static cn.lorvatix.zhsq.more.MoreDriver.moreFeatures;
 import static cn.lorvatix.zhsq.more.MoreDriver.open;
 import static cn.lorvatix.zhsq.more.MoreDriver.option;
 import static cn.lorvatix.zhsq.more.MoreDriver.row;
-import static cn.lorvatix.zhsq.more.MoreDriver.tap;
+import static cn.lorvatix.zhsq.AppDriver.tap;
 import static cn.lorvatix.zhsq.more.MoreDriver.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Ways through the "me" tab for the my-area tests. */
 final class Me {
-    private static long lastTap;
 
     private Me() {
     }
@@ -60,37 +59,21 @@ final class Me {
         return home;
     }
 
-    /** Taps by id a second after the last such tap (the app drops taps closer than that). */
-    static void tapSlowly(Activity activity, int id) throws InterruptedException {
-        Thread.sleep(Math.max(0, lastTap + 1100 - System.currentTimeMillis()));
-        lastTap = System.currentTimeMillis();
-        AppDriver.click(activity, id);
-    }
-
     /** Plays the camera (and uCrop when the screen crops) for the picture picker the screen has open. */
     static void takePhoto(Activity activity, boolean cropped) throws Exception {
         pick(0);
         ShadowActivity screen = shadowOf(activity);
-        Intent camera = started(screen, MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent camera = AppDriver.startedForResult(activity, MediaStore.ACTION_IMAGE_CAPTURE).intent;
         writeJpeg(activity, camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         screen.receiveResult(camera, Activity.RESULT_OK, null);
         idle(0);
         if (cropped) {
-            Intent crop = started(screen, null);
+            Intent crop = AppDriver.startedForResult(activity, null).intent;
             Uri out = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
             writeJpeg(activity, out);
             screen.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
             idle(0);
         }
-    }
-
-    private static Intent started(ShadowActivity screen, String action) {
-        Intent last = null;
-        for (ShadowActivity.IntentForResult i; (i = screen.getNextStartedActivityForResult()) != null; ) {
-            last = action == null || action.equals(i.intent.getAction()) ? i.intent : last;
-        }
-        assertNotNull("nothing started for a result", last);
-        return last;
     }
 
     private static void writeJpeg(Activity activity, Uri uri) throws Exception {

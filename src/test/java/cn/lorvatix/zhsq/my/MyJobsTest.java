@@ -5,6 +5,7 @@ import static cn.lorvatix.zhsq.AppDriver.USER2_PHONE;
 import static cn.lorvatix.zhsq.AppDriver.click;
 import static cn.lorvatix.zhsq.AppDriver.follow;
 import static cn.lorvatix.zhsq.AppDriver.smsCode;
+import static cn.lorvatix.zhsq.AppDriver.text;
 import static cn.lorvatix.zhsq.AppDriver.type;
 import static cn.lorvatix.zhsq.AppDriver.view;
 import static cn.lorvatix.zhsq.AppDriver.waitForToast;
@@ -15,13 +16,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import cn.lorvatix.zhsq.AppDriver;
 import cn.lorvatix.zhsq.AppTest;
@@ -55,10 +54,6 @@ public class MyJobsTest extends AppTest {
                 + ((Switch) view(settings, R.id.switcher_ble_open)).isChecked() + ","
                 + ((Switch) view(settings, R.id.switcher_keeplive)).isChecked());
         return settings;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) view(activity, id)).getText().toString();
     }
 
     @Test
@@ -113,14 +108,14 @@ public class MyJobsTest extends AppTest {
         assertEquals(phone, text(safe, R.id.tv_change_phone));
         click(safe, R.id.tv_change_phone);
         ChangePhoneActivity change = follow(ChangePhoneActivity.class);
-        Me.tapSlowly(change, R.id.tv_get_code);
+        AppDriver.tapSlowly(change, R.id.tv_get_code);
         waitUntil("code to the old phone", () -> smsCode(phone) != null);
         type(change, R.id.edt_new_phone, newPhone);
-        Me.tapSlowly(change, R.id.tv_get_code2);
+        AppDriver.tapSlowly(change, R.id.tv_get_code2);
         waitUntil("code to the new phone", () -> smsCode(newPhone) != null);
         type(change, R.id.edt_code1, smsCode(phone));
         type(change, R.id.edt_code2, smsCode(newPhone));
-        Me.tapSlowly(change, R.id.btn_submit);
+        AppDriver.tapSlowly(change, R.id.btn_submit);
         waitForToast(change.getString(R.string.successfully_modified_please_login_again));
         Me.meTab(newPhone, true);
     }
@@ -131,10 +126,10 @@ public class MyJobsTest extends AppTest {
         click(settings(Me.meTab(phone, false), "true,false,false"), R.id.tv_account);
         click(follow(AccountAndSafeActivity.class), R.id.tv_delete);
         DeleteAccountActivity delete = follow(DeleteAccountActivity.class);
-        Me.tapSlowly(delete, R.id.tv_get_code);
+        AppDriver.tapSlowly(delete, R.id.tv_get_code);
         waitUntil("code to the phone", () -> smsCode(phone) != null);
         type(delete, R.id.edt_code, smsCode(phone));
-        Me.tapSlowly(delete, R.id.btn_delete);
+        AppDriver.tapSlowly(delete, R.id.btn_delete);
         waitForToast(delete.getString(R.string.logout_successful));
         follow(LoginActivity.class);
         assertEquals("false 该手机号未注册", MyRulesTest.exists(phone));
@@ -183,7 +178,7 @@ public class MyJobsTest extends AppTest {
         Me.dialogButton(R.id.btn_right);
         Me.takePhoto(auth, true);
         waitUntil("face photo checked", () -> !auth.mLoading.isShowing());
-        Me.tapSlowly(auth, R.id.btn_submit);
+        AppDriver.tapSlowly(auth, R.id.btn_submit);
         waitForToast(auth.getString(R.string.submitted_successfully));
 
         ChooseOldCommunityActivity link = follow(ChooseOldCommunityActivity.class);
@@ -236,7 +231,7 @@ public class MyJobsTest extends AppTest {
         ((RecyclerView) view(suggest, R.id.recycler)).getChildAt(0).performClick();
         Me.takePhoto(suggest, false);
         waitUntil("photo uploaded", () -> !suggest.mLoading.isShowing());
-        Me.tapSlowly(suggest, R.id.btn_submit);
+        AppDriver.tapSlowly(suggest, R.id.btn_submit);
         waitForToast(suggest.getString(R.string.submitted_successfully));
         assertFalse(suggest.mLoading.isShowing());
 

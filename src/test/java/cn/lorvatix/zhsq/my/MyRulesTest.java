@@ -32,8 +32,8 @@ public class MyRulesTest extends AppTest {
     }
 
     /** Taps (a second after the last tap) and waits for the toast, or for the reply when toast is null. */
-    private static void submit(BaseActivity screen, int id, Integer toast) throws InterruptedException {
-        Me.tapSlowly(screen, id);
+    private static void submit(BaseActivity screen, int id, Integer toast) {
+        AppDriver.tapSlowly(screen, id);
         if (toast != null) {
             waitForToast(screen.getString(toast));
         } else {

@@ -3,7 +3,6 @@ package cn.lorvatix.zhsq.pictures;
 import static cn.lorvatix.zhsq.AppDriver.follow;
 import static cn.lorvatix.zhsq.AppDriver.idle;
 import static cn.lorvatix.zhsq.AppDriver.waitUntil;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,16 +112,6 @@ final class Pics {
         }
     }
 
-    /** The last screen started for a result with this action (any, with null). */
-    static IntentForResult started(Activity activity, String action) {
-        IntentForResult last = null;
-        for (IntentForResult i; (i = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
-            last = action == null || action.equals(i.intent.getAction()) ? i : last;
-        }
-        assertNotNull("nothing started for a result", last);
-        return last;
-    }
-
     /** A photo in the phone's camera folder: noisy (a large file) or of one colour (a small one). */
     static File galleryPhoto(int w, int h, boolean noisy, int rgb) throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM);
@@ -141,14 +130,14 @@ final class Pics {
 
     /** The gallery's part: it hands back the picked picture's Uri. */
     static void galleryPicks(Activity activity, File photo) {
-        IntentForResult pick = started(activity, Intent.ACTION_PICK);
+        IntentForResult pick = AppDriver.startedForResult(activity, Intent.ACTION_PICK);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         idle(0);
     }
 
     /** uCrop's part (its own crop is native code): the input cut to the aspect and size asked, the intent UCrop returns. */
     static IntentForResult cropper(Activity activity) throws Exception {
-        IntentForResult crop = started(activity, null);
+        IntentForResult crop = AppDriver.startedForResult(activity, null);
         Bundle x = crop.intent.getExtras();
         BufferedImage in;
         try (InputStream s = activity.getContentResolver().openInputStream(x.getParcelable(UCrop.EXTRA_INPUT_URI))) {

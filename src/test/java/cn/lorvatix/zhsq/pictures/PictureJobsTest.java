@@ -71,7 +71,7 @@ public class PictureJobsTest extends AppTest {
         info.onRequestPermissionsResult(4000, asked.requestedPermissions, new int[]{0, 0, 0});
 
         Pics.choose(0); // 拍照: into a file of the app, shared through its FileProvider
-        ShadowActivity.IntentForResult camera = Pics.started(info, MediaStore.ACTION_IMAGE_CAPTURE);
+        ShadowActivity.IntentForResult camera = AppDriver.startedForResult(info, MediaStore.ACTION_IMAGE_CAPTURE);
         assertEquals(1000, camera.requestCode);
         assertEquals("cn.lorvatix.zhsq.fileprovider", ((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getAuthority());
         shadowOf(info).receiveResult(camera.intent, Activity.RESULT_CANCELED, null); // the user backs out

@@ -5,7 +5,6 @@ import static cn.lorvatix.zhsq.AppDriver.*;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.view.*;
 import android.view.animation.*;
 import android.widget.*;
@@ -22,7 +21,6 @@ import cn.lorvatix.zhsq.module.login.LoginManager;
 import cn.lorvatix.zhsq.module.smarthome.activity.ChangeNowCommunityActivity;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.zxing.*;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -117,14 +115,6 @@ final class DoorDriver {
             }
         }
         return null;
-    }
-
-    /** A finger tap (list rows take taps through a gesture detector). */
-    static void tap(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        idle(0);
     }
 
     /** The row (built by the list's adapter) holding the text. */
@@ -223,22 +213,19 @@ final class DoorDriver {
                 new RGBLuminanceSource(bmp.getWidth(), bmp.getHeight(), px)))).getText();
     }
 
-    /** Fields of the server row with the id (or of the table's last row), joined by "|" (rows are read as JSON text: they belong to another class loader). */
+    /** Fields of the server row with the id (or of the table's last row), joined by "|". */
     static String serverRow(String table, String id, String... fields) {
-        synchronized (server().store) {
-            List<?> rows = server().store.rows(table);
-            JsonObject row = null;
-            for (Object r : rows) {
-                row = JsonParser.parseString(r.toString()).getAsJsonObject();
-                if (row.get("id").getAsString().equals(id)) {
-                    break;
-                }
+        JsonObject row = null;
+        for (JsonObject r : serverRows(table)) {
+            row = r;
+            if (row.get("id").getAsString().equals(id)) {
+                break;
             }
-            StringJoiner out = new StringJoiner("|");
-            for (String f : fields) {
-                out.add(row.get(f).getAsString());
-            }
-            return out.toString();
         }
+        StringJoiner out = new StringJoiner("|");
+        for (String f : fields) {
+            out.add(row.get(f).getAsString());
+        }
+        return out.toString();
     }
 }

@@ -116,14 +116,6 @@ final class Houses {
         idle(0);
     }
 
-    /** Taps as a finger does (list rows react to gestures, not to clicks). */
-    static void tap(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 5, 5, 0));
-        idle(0);
-    }
-
     /** Lets events of the app's buses (delivered through a worker thread) arrive. */
     static void settle() {
         for (int i = 0; i < 10; i++) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import cn.lorvatix.zhsq.AppTest;
 import cn.lorvatix.zhsq.R;
@@ -24,10 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The jobs of the smart-home screens, each from the home screen (or a push), through the stand-in server. */
 public class SmartHomeJobsTest extends AppTest {
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** A screen opened from a push notification, whose payload names the record. */
     static <T extends Activity> T fromPush(Class<T> screen, String id) {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("pushData", "{\"data\":\"{\\\"id\\\":" + id + "}\"}");

@@ -2,7 +2,6 @@ package cn.lorvatix.zhsq.smarthome;
 
 import static cn.lorvatix.zhsq.AppDriver.*;
 import static cn.lorvatix.zhsq.smarthome.Houses.*;
-import static cn.lorvatix.zhsq.smarthome.SmartHomeJobsTest.text;
 import static org.junit.Assert.*;
 
 import android.app.Activity;

@@ -3,6 +3,7 @@ package cn.lorvatix.zhsq.videocall;
 import static cn.lorvatix.zhsq.AppDriver.click;
 import static cn.lorvatix.zhsq.AppDriver.follow;
 import static cn.lorvatix.zhsq.AppDriver.server;
+import static cn.lorvatix.zhsq.AppDriver.serverRows;
 import static cn.lorvatix.zhsq.AppDriver.view;
 import static cn.lorvatix.zhsq.AppDriver.waitForToast;
 import static cn.lorvatix.zhsq.AppDriver.waitUntil;
@@ -29,10 +30,8 @@ import cn.lorvatix.zhsq.module.videocall.model.VedioEvent;
 import cn.lorvatix.zhsq.stub.VideoApi;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.renrimex.data.EventBus;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -99,19 +98,8 @@ public class VideoCallJobsTest extends AppTest {
         return follow(VideoChatCallActivity.class);
     }
 
-    /** The server's rows of a table (read as JSON text: the server runs outside the test's class loader). */
-    static List<JsonObject> rows(String table) {
-        List<JsonObject> out = new ArrayList<>();
-        synchronized (server().store) {
-            for (Object row : (List<?>) server().store.rows(table)) {
-                out.add(JsonParser.parseString(row.toString()).getAsJsonObject());
-            }
-        }
-        return out;
-    }
-
     static String callField(String callId, String field) {
-        for (JsonObject row : rows("videoCalls")) {
+        for (JsonObject row : serverRows("videoCalls")) {
             if (callId.equals(row.get("id").getAsString())) {
                 return row.has(field) ? row.get(field).getAsString() : null;
             }
@@ -166,12 +154,12 @@ public class VideoCallJobsTest extends AppTest {
         homeListening();
         String[] call = new String[1];
         VideoChatCallActivity screen = ring(1, call);
-        int opened = rows("openRecords").size();
+        int opened = serverRows("openRecords").size();
         click(screen, R.id.btn_open_door);
         waitForToast("开门成功");
         waitUntil("the screen closed", screen::isFinishing);
         assertEquals("ended", callField(call[0], "status"));
-        List<JsonObject> records = rows("openRecords");
+        List<JsonObject> records = serverRows("openRecords");
         assertEquals(opened + 1, records.size());
         assertEquals("7", records.get(opened).get("openType").getAsString());
         assertEquals(callField(call[0], "deviceId"), records.get(opened).get("doorId").getAsString());
