@@ -8,6 +8,7 @@ import cn.lorvatix.zhsq.module.home.model.DoorInfoModel;
 import cn.lorvatix.zhsq.module.home.model.IconModel;
 import cn.lorvatix.zhsq.module.home.model.NoticeInfoModel;
 import cn.lorvatix.zhsq.module.login.model.MQTTInfoModel;
+import cn.lorvatix.zhsq.module.login.model.UpdataModel;
 import cn.lorvatix.zhsq.module.login.model.UserInfoModel;
 import cn.lorvatix.zhsq.module.more.model.QuestionnaireInfoModel;
 import cn.lorvatix.zhsq.module.more.model.QuestionnaireListModel;
@@ -299,6 +300,9 @@ public interface RetrofitService {
 
     @GET
     Observable<WxAccessToken> wxAccessToken(@Url String Urls);
+
+    @GET
+    Observable<UpdataModel> checkUpdate(@Url String url);
 
     @POST("hik-server/token/get")
     Observable<ResponseDataBody<HKAuthModel>> getHKToken();

@@ -6,7 +6,7 @@ import java.io.File;
 import java.math.BigDecimal;
 
 /**
- * Size of the app's caches.
+ * Size of the app's caches, and their clearing.
  */
 public class CleanMessageUtil {
     /**
@@ -16,6 +16,24 @@ public class CleanMessageUtil {
         long size = getFolderSize(context.getCacheDir());
         size += getFolderSize(context.getExternalCacheDir());
         return getFormatSize(size);
+    }
+
+    /**
+     * Deletes the contents of the internal and external cache folders (the folders themselves stay).
+     */
+    public static void clearAllCache(Context context) {
+        deleteContents(context.getCacheDir());
+        deleteContents(context.getExternalCacheDir());
+    }
+
+    private static void deleteContents(File dir) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                deleteContents(f);
+                f.delete();
+            }
+        }
     }
 
     private static long getFolderSize(File file) {

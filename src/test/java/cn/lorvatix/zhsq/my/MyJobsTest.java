@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,6 +31,7 @@ import cn.lorvatix.zhsq.module.home.activity.HomeActivity;
 import cn.lorvatix.zhsq.module.login.LoginManager;
 import cn.lorvatix.zhsq.module.login.activity.LoginActivity;
 import cn.lorvatix.zhsq.module.my.activity.*;
+import cn.lorvatix.zhsq.stub.MyApi;
 import cn.lorvatix.zhsq.module.smarthome.activity.MyHouseActivity;
 
 import com.renrimex.utils.ScreenHelper;
@@ -57,16 +59,19 @@ public class MyJobsTest extends AppTest {
     }
 
     @Test
-    public void settingsAreKeptPerUserAndLogOutLeadsToLogin() {
+    public void settingsAreKeptPerUserAndLogOutLeadsToLogin() throws Exception {
         SettingActivity settings = settings(Me.meTab(USER2_PHONE, false), "true,false,false");
         click(settings, R.id.switcher_message);
         click(settings, R.id.switcher_ble_open);
         click(settings, R.id.switcher_keeplive);
         click(settings, R.id.tv_check_update);
         waitForToast(settings.getString(R.string.already_the_latest_version));
+        java.io.File cached = new java.io.File(settings.getCacheDir(), "pictures/old.jpg");
+        assertTrue(cached.getParentFile().mkdirs() && cached.createNewFile());
         click(settings, R.id.tv_clear);
         Me.dialogButton(R.id.btn_right);
         waitForToast(settings.getString(R.string.cleaned_up_successfully));
+        assertFalse(cached.getParentFile().exists());
         click(settings, R.id.btn_logout);
         Me.dialogButton(R.id.btn_right);
 
@@ -74,6 +79,31 @@ public class MyJobsTest extends AppTest {
         click(settings, R.id.btn_logout);
         Me.dialogButton(R.id.btn_right);
         settings(Me.meTab(USER2_PHONE, true), "false,true,true");
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAtStartAndInSettingsAndItsConfirmOpensTheDownload() {
+        MyApi.publishVersion(2, "1.1", "修复已知问题");
+        try {
+            HomeActivity home = Me.meTab(USER2_PHONE, false);
+            String offer = home.getString(R.string.new_version_found, "1.1", "修复已知问题");
+            offered(offer).findViewById(R.id.btn_left).performClick();
+            SettingActivity settings = settings(home, "true,false,false");
+            click(settings, R.id.tv_check_update);
+            offered(offer).findViewById(R.id.btn_right).performClick();
+            Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, download.getAction());
+            assertEquals(AppDriver.server().baseUrl() + "download/zhsq-1.1.apk", download.getDataString());
+        } finally {
+            MyApi.publishVersion(1, "1.0", "");
+        }
+    }
+
+    /** The update dialog offering this text, once the check's reply has come. */
+    private static Dialog offered(String offer) {
+        waitUntil("update dialog", () -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && AppDriver.visibleText(d.getWindow().getDecorView()).contains(offer)));
+        return AppDriver.dialog(offer);
     }
 
     @Test

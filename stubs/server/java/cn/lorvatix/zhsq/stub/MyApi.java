@@ -12,8 +12,11 @@ import java.util.Set;
  * phone, deleting the account, suggestions (table `suggests`), customer-service and property phones (tables
  * `customers`, `propertyCalls` by organizationId). The old houses an identity check leads on to are HouseApi's
  * (`user/getOrganizationList`, `user/syncData`); seed/my.json adds two such `residents` rows for the name 钱七.
+ * It also plays the app's update service (`app/latest`, the app's setting `zhsq.update.url`): it answers the
+ * version it holds (table `appVersion`, seeded with the installed one) until a caller publishes a newer one with
+ * {@link #publishVersion}.
  */
-final class MyApi {
+public final class MyApi {
     private MyApi() {
     }
 
@@ -86,10 +89,23 @@ final class MyApi {
             return Store.list(Store.page(mine, c.num("pageNum", 1), c.num("pageSize", 20)));
         });
         s.route("system-server/common/customer/getList", c -> Store.array(db.rows("customers")));
+        s.route("app/latest", c -> new StubServer.Bare(db.rows("appVersion").get(0)));
         s.route("community-server/app/community/getPropertyCallList", c -> {
             Set<String> orgs = organizationsOf(db, Store.str(c.user(), "id"));
             return Store.array(db.where("propertyCalls", r -> orgs.contains(Store.str(r, "organizationId"))));
         });
+    }
+
+    /** Makes the update service answer this version: its code, name and notes, and a download address. */
+    public static void publishVersion(int versionCode, String versionName, String notes) {
+        StubServer s = StubServer.start();
+        synchronized (s.store) {
+            JsonObject v = s.store.rows("appVersion").get(0);
+            v.addProperty("newVersion", String.valueOf(versionCode));
+            v.addProperty("newVersionName", versionName);
+            v.addProperty("updateDescription", notes);
+            v.addProperty("apkUrl", s.baseUrl() + "download/zhsq-" + versionName + ".apk");
+        }
     }
 
     /** The communities the user has a room in (owner, family member or tenant). */

@@ -25,7 +25,8 @@ import java.util.concurrent.Executors;
  * MQTT broker ({@link Broker}) that door calls go through.
  *
  * Port: system property `stub.port` (default 0: any free port). The app is pointed at {@link #baseUrl()} with
- * the system property `zhsq.api.url` (and WeChat's token URL with `zhsq.wx.url`), which {@link #start()} sets.
+ * the system property `zhsq.api.url` (WeChat's token URL with `zhsq.wx.url`, the update service with
+ * `zhsq.update.url`), which {@link #start()} sets.
  */
 public final class StubServer {
     /** One endpoint: returns the reply's data, or throws {@link Fail}. */
@@ -106,6 +107,7 @@ public final class StubServer {
             }
             System.setProperty("zhsq.api.url", instance.baseUrl());
             System.setProperty("zhsq.wx.url", instance.baseUrl() + "sns/oauth2/access_token");
+            System.setProperty("zhsq.update.url", instance.baseUrl() + "app/latest");
         }
         return instance;
     }

@@ -14,6 +14,7 @@ import cn.lorvatix.zhsq.common.BaseActivity;
 import cn.lorvatix.zhsq.common.SytActivityManager;
 import cn.lorvatix.zhsq.control.AlertDialogBase;
 import cn.lorvatix.zhsq.module.login.LoginManager;
+import cn.lorvatix.zhsq.utils.CleanMessageUtil;
 import cn.lorvatix.zhsq.utils.DialogUtil;
 import cn.lorvatix.zhsq.utils.ToastUtil;
 import cn.lorvatix.zhsq.utils.UpdateAppUtil;
@@ -159,6 +160,7 @@ public class SettingActivity extends BaseActivity {
                             @Override
                             public boolean onClick(Dialog dlg, int btn) {
                                 if (btn == 2) {
+                                    CleanMessageUtil.clearAllCache(SettingActivity.this);
                                     ToastUtil.show(getString(R.string.cleaned_up_successfully));
                                 }
                                 return true;
