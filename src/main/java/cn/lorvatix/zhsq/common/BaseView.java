@@ -53,11 +53,10 @@ public abstract class BaseView extends FrameLayout {
         if (!loaded) {
             return;
         }
-        // Queued runnables run in the order they were added and are removed after running. Once
+        // Queued runnables run in the order they were added and are removed before running. Once
         // loaded, new ones run at once.
         while (runnableWithLoaded.size() > 0) {
-            runnableWithLoaded.get(0).run();
-            runnableWithLoaded.remove(0);
+            runnableWithLoaded.remove(0).run();
         }
     }
 
