@@ -223,8 +223,8 @@ public class PictureManager {
 
 
         UCrop.of(uri, outImageUri)
-                .withAspectRatio(2, 3)
-                .withMaxResultSize(600, 900)
+                .withAspectRatio(aspectX, aspectY)
+                .withMaxResultSize(outputX, outputY)
                 .withOptions(options)
 
                 .start(activity);
@@ -406,7 +406,7 @@ public class PictureManager {
                         // bitmap is recycled in both cases.
                         Bitmap bm = ImageUtils.getBitmap(file);
 
-                        if ((bm.getWidth() >= 400 && bm.getHeight() >= 400) && (file.length() >= 120 * 1024)) {
+                        if (bm != null && (bm.getWidth() >= 400 && bm.getHeight() >= 400) && (file.length() >= 120 * 1024)) {
                             cropPicture(uri2);
                         } else {
                             DialogUtil.alert("图片像素不能低于400×400，大小不能低于120KB", "确认", new AlertDialogBase.DialogListener() {
@@ -425,7 +425,7 @@ public class PictureManager {
                         }
 
 
-                        bm.recycle();
+                        if (bm != null) bm.recycle();
                     } else {
 
 
@@ -602,10 +602,14 @@ public class PictureManager {
                         String selection = "_id=" + id;
                         imagePath = getImagePath(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
                     } else if ("com.android.providers.downloads.documents".equals(u.getAuthority())) {
-                        Uri contentUri = ContentUris.withAppendedId(
-                                Uri.parse("content://downloads/public_downloads"),
-                                Long.valueOf(documentId));
-                        imagePath = getImagePath(context, contentUri, null);
+                        try {
+                            Uri contentUri = ContentUris.withAppendedId(
+                                    Uri.parse("content://downloads/public_downloads"),
+                                    Long.valueOf(documentId));
+                            imagePath = getImagePath(context, contentUri, null);
+                        } catch (NumberFormatException e) {
+                            imagePath = getImagePath(context, u, null);
+                        }
                     }
                 } else if ("content".equalsIgnoreCase(u.getScheme())) {
                     // 如果是 content 类型的 Uri
@@ -634,9 +638,10 @@ public class PictureManager {
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                    // When the DATA column is missing, column 0 is read instead.
-                    columnIndex = columnIndex < 0 ? 0 : columnIndex;
-                    path = cursor.getString(columnIndex);
+                    // When the DATA column is missing, no path is returned.
+                    if (columnIndex >= 0) {
+                        path = cursor.getString(columnIndex);
+                    }
                 }
                 cursor.close();
             }
