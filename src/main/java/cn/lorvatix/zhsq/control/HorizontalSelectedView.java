@@ -79,6 +79,7 @@ public class HorizontalSelectedView extends View {
         selectedColor = attributes.getColor(1, context.getResources().getColor(R.color.blue21));
         textSize = attributes.getFloat(4, 40);
         textColor = attributes.getColor(3, context.getResources().getColor(R.color.white));
+        attributes.recycle();
     }
 
     public HorizontalSelectedView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -261,7 +262,7 @@ public class HorizontalSelectedView extends View {
         }
 
         if (listener != null)
-            listener.onSelect(datas.get(index), index);
+            listener.onSelect(getSelectedString(), index);
         invalidate();
     }
 
