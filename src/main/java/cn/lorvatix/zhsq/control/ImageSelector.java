@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -115,12 +116,22 @@ public class ImageSelector {
                 // the callback is not called.
                 Uri selectedImage = intent.getData();
                 ContentResolver cr = AppHolder.getApp().getContentResolver();
+                InputStream in = null;
                 try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(selectedImage));
+                    in = cr.openInputStream(selectedImage);
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
                     if (callback != null)
                         callback.run(bitmap);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         });
