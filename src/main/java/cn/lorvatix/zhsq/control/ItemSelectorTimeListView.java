@@ -81,6 +81,9 @@ public class ItemSelectorTimeListView<T> extends BaseDialog {
             @Override
             public void run() {
                 dismiss();
+                if (instance == ItemSelectorTimeListView.this) {
+                    instance = null;
+                }
                 if (completeRunnable != null) {
                     completeRunnable.run();
                 }
