@@ -152,7 +152,9 @@ public class MyImageView extends BaseView implements View.OnClickListener, View.
             imgGoods.setOnLongClickListener(this);
         } else {
             imgGoods.setOnClickListener(null);
+            imgGoods.setOnLongClickListener(null);
             imgGoods.setClickable(false);
+            imgGoods.setLongClickable(false);
             imgGoods.setFocusableInTouchMode(false);
         }
     }
@@ -168,6 +170,7 @@ public class MyImageView extends BaseView implements View.OnClickListener, View.
     @Override
     public void setOnLongClickListener(OnLongClickListener onLongClickListener) {
         this.onLongClickListener = onLongClickListener;
+        super.setOnLongClickListener(this.onLongClickListener);
         updateClickListener();
     }
 
