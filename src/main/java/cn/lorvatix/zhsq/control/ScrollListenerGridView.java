@@ -86,7 +86,17 @@ public class ScrollListenerGridView extends GridView {
     }
 
     private int columnCount() {
-        return columns > 0 ? columns : 1;
+        int count = columns > 0 ? columns : getNumColumns();
+        return count > 0 ? count : 1;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int before = columnCount();
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (wrapper != null && columnCount() != before) {
+            wrapper.notifyDataSetChanged();
+        }
     }
 
     public void addHeaderView(View v) {
