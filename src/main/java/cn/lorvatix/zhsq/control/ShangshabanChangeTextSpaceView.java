@@ -26,7 +26,7 @@ public class ShangshabanChangeTextSpaceView extends TextView {
   }
 
   private float spacing = Spacing.NORMAL;
-  private CharSequence originalText = "";
+  private CharSequence originalText;
 
   public float getSpacing() {
     return this.spacing;
