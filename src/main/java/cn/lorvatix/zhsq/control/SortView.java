@@ -115,7 +115,7 @@ public class SortView extends BaseView {
     for (int i = 0; i < items.size(); i++) {
       SortItem item = items.get(i);
       addItemView(item);
-      if (i <= items.size() - 1) {
+      if (i < items.size() - 1) {
         addLine();
       }
     }
