@@ -93,6 +93,7 @@ public class SwitcherView extends BaseView {
                 contents.get(i).setVisibility(GONE);
             }
         }
+        if (count == 0) return;
         // Multiplying before dividing keeps the integer result exact, e.g. width 900, count 3,
         // index 2 gives 900*2/3 = 600. Before layout, getWidth() is 0 and the offset is 0.
         KeyboardUtils.setViewOffset(viewSlider, getWidth() * selectedIndex / count, null, null, null);
@@ -164,12 +165,13 @@ public class SwitcherView extends BaseView {
             contents.add(view);
         }
 
-        // getWidth() is 0 until the view is laid out, so the slider width is set through
+        // getWidth() is 0 until the view is laid out, so the slider width and offset are set through
         // runWithLoaded. For example, 900px over 4 tabs gives 225px.
         runWithLoaded(new Runnable() {
             @Override
             public void run() {
                 KeyboardUtils.setViewWidth(viewSlider, getWidth() / count);
+                KeyboardUtils.setViewOffset(viewSlider, getWidth() * selectedIndex / count, null, null, null);
             }
         });
 
