@@ -84,6 +84,7 @@ public class SwitcherViewMyHome extends BaseView {
     private void updateWithSelectedIndex() {
         // An index at or past count is reset to the first tab before any lookup into the lists.
         if (selectedIndex >= count) selectedIndex = 0;
+        if (count == 0) return;
         for (int i = 0; i < count; i++) {
             // The colour is the same in both branches, and only bold versus normal distinguishes
             // the selected title.
@@ -172,6 +173,7 @@ public class SwitcherViewMyHome extends BaseView {
             @Override
             public void run() {
                 KeyboardUtils.setViewWidth(viewSlider, getWidth() / count);
+                KeyboardUtils.setViewOffset(viewSlider, getWidth() * selectedIndex / count, null, null, null);
             }
         });
 
