@@ -49,9 +49,9 @@ public class SytEditText extends BaseView {
         int hintRes = attrs.getAttributeResourceValue(null, "hint", 0);
         String hint = hintRes != 0 ? KeyboardUtils.getString(hintRes) : attrs.getAttributeValue(null, "hint");
         int unitRes = attrs.getAttributeResourceValue(null, "unit", 0);
-        // Any resource id in unit yields the fixed unit string, not the text of that resource. A
+        // A resource id in unit yields the text of that resource. A
         // plain string value is used as written.
-        String unit = unitRes != 0 ? "件" : attrs.getAttributeValue(null, "unit");
+        String unit = unitRes != 0 ? KeyboardUtils.getString(unitRes) : attrs.getAttributeValue(null, "unit");
         String inputType = attrs.getAttributeValue(null, "inputType");
         if (inputType != null && inputType.equals("int")) {
             editText.setInputType(InputType.TYPE_CLASS_NUMBER);
