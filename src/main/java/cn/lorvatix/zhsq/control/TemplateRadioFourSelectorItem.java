@@ -49,12 +49,12 @@ public class TemplateRadioFourSelectorItem extends BaseView implements ITemplate
      * data must hold at least index + 1 entries, or this throws.
      */
     public Object getSelectedItem() {
-        return data.get(index);
+        return index < 0 ? null : data.get(index);
     }
 
     @Override
     public Object getValue() {
-        return data.get(index);
+        return index < 0 ? null : data.get(index);
     }
 
     @Override
@@ -63,16 +63,19 @@ public class TemplateRadioFourSelectorItem extends BaseView implements ITemplate
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // Any id other than rb1 to rb3 maps to index 3, including the id sent when the
-                // group is cleared.
+                // When the group is cleared nothing is selected: index becomes -1 and the
+                // listener is not called.
                 if (checkedId == R.id.rb1) {
                     index = 0;
                 } else if (checkedId == R.id.rb2) {
                     index = 1;
                 } else if (checkedId == R.id.rb3) {
                     index = 2;
-                } else {
+                } else if (checkedId == R.id.rb4) {
                     index = 3;
+                } else {
+                    index = -1;
+                    return;
                 }
 
 
@@ -140,11 +143,13 @@ public class TemplateRadioFourSelectorItem extends BaseView implements ITemplate
             rb2.setChecked(false);
             rb3.setChecked(true);
             rb4.setChecked(false);
-        }else{
+        }else if(valueIndex == 3){
             rb1.setChecked(false);
             rb2.setChecked(false);
             rb3.setChecked(false);
             rb4.setChecked(true);
+        }else{
+            radioGroup.clearCheck();
         }
     }
 
