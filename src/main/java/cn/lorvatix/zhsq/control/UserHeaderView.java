@@ -87,10 +87,12 @@ public class UserHeaderView extends BaseView {
      * @param organizeTyoe  组织类型，决定背景色
      */
     public void setProperty(String imgUrl, String name, String organizeTyoe) {
-        // When all three values are blank, only the default image is set. Visibility, text and
-        // background are left as the previous call set them.
+        // When all three values are blank, the default image is shown and the name letter is
+        // hidden. The background is left as the previous call set it.
         if(StringUtils.isBlank(imgUrl)&&StringUtils.isBlank(name)&&StringUtils.isBlank(organizeTyoe))
         {
+            tvName.setVisibility(GONE);
+            img_head1.setVisibility(View.VISIBLE);
             img_head1.setImageResource(R.mipmap.img_defaul_bg);
             return;
         }
