@@ -167,7 +167,11 @@ public class AddAndListPhotoAdapter extends RecyclerView.Adapter<AddAndListPhoto
         PhotoInfoModel photoInfoModel = new PhotoInfoModel();
         photoInfoModel.imgUrl = url;
         // The photo is inserted before the last entry, which is expected to be the add button. On
-        // an empty list the index is -1 and this throws, so initAddPhoto must run first.
+        // an empty list the index is -1 and this throws, so initAddPhoto must run first. A full
+        // list without the add button takes no more photos.
+        if (list.size() >= maxCount && !list.get(list.size() - 1).imgUrl.equals("bitmap")) {
+            return;
+        }
         list.add(list.size() - 1, photoInfoModel);
         if (list.size() > maxCount) {
             list.remove(list.size() - 1);
@@ -185,6 +189,9 @@ public class AddAndListPhotoAdapter extends RecyclerView.Adapter<AddAndListPhoto
             photoInfoModel.imgUrl = url;
             // Batch-added photos are not editable, so their delete icon stays hidden.
             photoInfoModel.isEdit=false;
+            if (list.size() >= maxCount && !list.get(list.size() - 1).imgUrl.equals("bitmap")) {
+                break;
+            }
             list.add(list.size() - 1, photoInfoModel);
             if (list.size() > maxCount) {
                 list.remove(list.size() - 1);
@@ -197,9 +204,11 @@ public class AddAndListPhotoAdapter extends RecyclerView.Adapter<AddAndListPhoto
      * 设置图片数据
      */
     public void setData(List<PhotoInfoModel> data) {
-        // This clears the previously held list object, then adopts the caller's list itself. Later
-        // adds and removes here change the caller's list.
-        list.clear();
+        // When a different list is passed, this clears the previously held list object, then adopts
+        // the caller's list itself. Later adds and removes here change the caller's list.
+        if (list != data) {
+            list.clear();
+        }
         list = data;
         notifyDataSetChanged();
     }
