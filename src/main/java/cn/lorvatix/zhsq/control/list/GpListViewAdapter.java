@@ -82,6 +82,10 @@ public abstract class GpListViewAdapter<T> extends BaseAdapter implements GpList
     protected abstract void loadData(int pageIndex);
 
     protected void onLoadData(int pageIndex, List<T> newItems) {
+        // A later page that is no longer the latest request is dropped.
+        if (pageIndex > DEFAULT_PAGE_INDEX && pageIndex != loadingIndex) {
+            return;
+        }
         loading = false;
         currentPageIndex = pageIndex;
         // Page 1 replaces the list and resets noMore. Later pages append.
@@ -123,11 +127,8 @@ public abstract class GpListViewAdapter<T> extends BaseAdapter implements GpList
     }
 
     public void loadMore() {
-        // If page 1 is the latest request, its loading flag is cleared and the next page is
-        // requested anyway. Otherwise a running load blocks a second one.
-        if (loadingIndex == DEFAULT_PAGE_INDEX) {
-            cancel();
-        } else if (loading) {
+        // A running load blocks a second one, including a running page 1.
+        if (loading) {
             return;
         }
         listView.showLoadingMore();
