@@ -44,7 +44,7 @@ public abstract class GpMiscListViewAdapter<T> extends GpListViewAdapter<T>
             if (space > 0)
                 view.setTopLineVisibility(false);
             else
-                view.setTopLineVisibility(false);
+                view.setTopLineVisibility(true);
         }
 
         // Every item but the last gets itemSpace() as bottom padding, converted from dp, so
