@@ -105,7 +105,7 @@ public abstract class GpMiscListViewItem<T> extends FrameLayout {
      */
     private void createCmdButton(String cmd, final int index, final int position) {
         Button button = new Button(getContext());
-        button.setBackgroundColor(0xFF0000);
+        button.setBackgroundColor(0xFFFF0000);
         button.setTextColor(Color.WHITE);
         button.setText(cmd);
         button.setOnClickListener(new OnClickListener() {
@@ -293,6 +293,8 @@ public abstract class GpMiscListViewItem<T> extends FrameLayout {
                         // the content jump.
                         this.downX = (int) contentContainer.getX();
                         this.pointDown = point;
+                        this.pointCurrent = point;
+                        this.currentTime = System.currentTimeMillis();
 
                         showCmdButtonsContainer();
 
