@@ -106,10 +106,8 @@ public abstract class GpGridViewAdapter<T> extends BaseAdapter implements GpList
 
   public void loadMore() {
 
-    // A pending load blocks a new request, unless the last requested page was page 1.
-    if (loadingIndex == DEFAULT_PAGE_INDEX) {
-      cancel();
-    } else if (loading) {
+    // A pending load blocks a new request, including a pending page 1.
+    if (loading) {
       return;
     }
 
@@ -121,6 +119,10 @@ public abstract class GpGridViewAdapter<T> extends BaseAdapter implements GpList
 
   protected void onLoadData(int pageIndex, List<T> data) {
 
+    // A later page that is no longer the latest request is dropped.
+    if (pageIndex > DEFAULT_PAGE_INDEX && pageIndex != loadingIndex) {
+      return;
+    }
     loading = false;
     // The page index advances only on success, so retry asks for the same failed page again.
     currentPageIndex = pageIndex;
