@@ -110,7 +110,7 @@ public abstract class GpMiscGridViewItem<T> extends FrameLayout {
 
     private void createCmdButton(String text, final int index, final int color) {
         Button button = new Button(getContext());
-        button.setBackgroundColor(16711680);
+        button.setBackgroundColor(color);
         button.setTextColor(Color.WHITE);
         button.setText(text);
         button.setOnClickListener(new View.OnClickListener() {
