@@ -24,6 +24,7 @@ import com.watermark.androidwm_light.WatermarkBuilder;
 import com.watermark.androidwm_light.bean.WatermarkText;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -287,10 +288,12 @@ public class CityAndCommunityManager extends BaseModuleManager {
                 // The final true makes ImageUtils recycle markBitmap once it is written, so the
                 // bitmap must not be used after this call. The output is always JPEG, whatever the
                 // input format was.
-                ImageUtils.save(markBitmap, watermarkFile, Bitmap.CompressFormat.JPEG, true);
+                if (!ImageUtils.save(markBitmap, watermarkFile, Bitmap.CompressFormat.JPEG, true)) {
+                    subscriber.onError(new IOException("Failed to save " + watermarkFile));
+                    return;
+                }
 
-                // The new file is delivered even though the boolean returned by save is not
-                // checked.
+                // The new file is delivered only when save reports success.
                 subscriber.onNext(watermarkFile);
                 subscriber.onCompleted();
 
