@@ -286,6 +286,9 @@ public class ChooseCommunityAcitvity  extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         removeSubscriber();
+        if (locationManager != null && locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+        }
     }
 
     @EventBus.Subscribe
@@ -412,6 +415,9 @@ public class ChooseCommunityAcitvity  extends BaseActivity {
         if ((ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                 || (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) ) {
 
+            if (locationListener != null) {
+                locationManager.removeUpdates(locationListener);
+            }
             locationListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
