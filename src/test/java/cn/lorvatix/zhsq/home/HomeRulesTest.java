@@ -117,6 +117,15 @@ public class HomeRulesTest extends AppTest {
         press("确定报名", R.id.btn_right);
         waitForToast("报名成功");
         assertTrue(serverRows("activityEnters").toString().contains("\"activityId\":\"4\",\"userId\":\"1\""));
+        // A push for an activity that is gone loads nothing: the people row and sign-up then do nothing.
+        Intent gone = new Intent().putExtra("pushData", "{\"type\":\"2104\",\"data\":\"{\\\"id\\\":99}\"}");
+        ActivityDetailActivity missing = Robolectric.buildActivity(ActivityDetailActivity.class, gone).setup().get();
+        waitUntil("the failed load", () -> !missing.mLoading.isShowing());
+        started();
+        click(missing, R.id.lin_person);
+        click(missing, R.id.btn_add);
+        press("确定报名", R.id.btn_right);
+        assertNull(started());
 
         assertEquals(1, calls());
         Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy();

@@ -128,6 +128,9 @@ public class ActivityDetailActivity extends BaseActivity {
 
 
     private void enterActivity() {
+        if (activityInfoModel == null) {
+            return;
+        }
         showWaiting(null);
         // The id comes from the loaded activity, so a screen opened from a push (no "id" extra)
         // signs up for the right one.
@@ -314,6 +317,9 @@ public class ActivityDetailActivity extends BaseActivity {
                 break;
             case R.id.lin_person:
                 // Relies on activityInfoModel having been loaded by getActivityDetail.
+                if (activityInfoModel == null) {
+                    break;
+                }
                 SytActivityManager.startNew(ActivityPersonListActivity.class, "id", activityInfoModel.getId() + "");
                 break;
         }
