@@ -79,11 +79,11 @@ public class NoticeDetailActivity extends BaseActivity {
     private void setData() {
         tv_notice_name.setText(noticeInfoModel.getTitle());
 
-        // Html.fromHtml turns the content into plain text first, so the WebView receives the text
-        // without its original tags.
+        // Html.fromHtml decodes the content first, so entity-escaped markup such as &lt;p&gt;
+        // reaches the WebView as HTML.
         String html = Html.fromHtml(noticeInfoModel.getContent()).toString();
 
-        web_view_content.loadData(html, "text/html; charset=UTF-8", null);
+        web_view_content.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
     @Override
