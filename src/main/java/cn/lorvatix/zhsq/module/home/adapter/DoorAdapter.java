@@ -76,7 +76,9 @@ public class DoorAdapter extends RecyclerView.Adapter<DoorAdapter.ViewHolder> {
      * only after another notify call.
      */
     public void setData(List<DoorInfoModel> mList) {
-        list.clear();
+        if (list != mList) {
+            list.clear();
+        }
         this.list = mList;
         notifyDataSetChanged();
     }
