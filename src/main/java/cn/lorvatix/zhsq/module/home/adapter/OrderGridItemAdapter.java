@@ -32,16 +32,20 @@ public class OrderGridItemAdapter extends GpMiscGridViewAdapter<DoorInfoModel> {
             return;
         }
         //获取门信息
-        HomeManager.getInstance().getDoorList("" + myOrganizationInfoModel.getId(),
+        final MyOrganizationInfoModel requestOrganization = myOrganizationInfoModel;
+        HomeManager.getInstance().getDoorList("" + requestOrganization.getId(),
                 new ResultCallback<String, List<DoorInfoModel>>() {
                     @Override
                     public void run(String error, List<DoorInfoModel> model) {
+                        if (requestOrganization != myOrganizationInfoModel) {
+                            return;
+                        }
                         if (error == null) {
-                            // Stamps each door with the organization's name. The field is read
-                            // when the response arrives, so a setId call in between labels the
-                            // doors with the new organization's name.
+                            // Stamps each door with the name of the organization the request
+                            // was made for; responses for an organization since replaced by
+                            // setId are dropped above.
                             for (int i = 0; i < model.size(); i++) {
-                                model.get(i).setCommunityName(myOrganizationInfoModel.getName());
+                                model.get(i).setCommunityName(requestOrganization.getName());
                             }
                             onLoadData(pageIndex, model);
                         } else {
