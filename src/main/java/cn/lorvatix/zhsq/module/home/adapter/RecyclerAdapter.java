@@ -87,7 +87,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
     }
 
     public void setData(List<MenuIconModel> mList) {
-        list.clear();
+        if (list != mList) {
+            list.clear();
+        }
         list = mList;
         notifyDataSetChanged();
     }
