@@ -231,6 +231,14 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
   }
 
   @Override
+  protected void onDestroy() {
+    if (timeCount != null) {
+      timeCount.cancel();
+    }
+    super.onDestroy();
+  }
+
+  @Override
   protected void onResume() {
     super.onResume();
 
