@@ -116,8 +116,18 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         LoginManager.getInstance().getCode(edt_phone.getText().toString(), (ok, msg) -> {
             if (ok) {
                 ToastUtil.show(getString(R.string.verification_code_sent_successfully));
+            } else {
+                ToastUtil.show(msg);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
