@@ -309,6 +309,7 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     // Declining closes the login screen.
+                    dialog.dismiss();
                     finish();
                 }
             });
