@@ -253,4 +253,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         cbTip.setChecked(LoginManager.getInstance().getAgreed());
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) timeCount.cancel();
+        super.onDestroy();
+    }
 }
