@@ -35,7 +35,7 @@ public class KeyboardRecyclerAdapter extends RecyclerView.Adapter<KeyboardRecycl
     }
 
     public void setData(List<String> list) {
-        this.list.clear();
+        if (this.list != list) this.list.clear();
         this.list = list;
         notifyDataSetChanged();
     }
