@@ -87,7 +87,7 @@ public class TelListActivity extends BaseActivity {
                                            int[] grantResults) {
         // Only the CALL_PHONE request made in requestPermission uses this code. Other codes fall
         // through to super untouched.
-        if (requestCode == MY_PERMISSIONS_REQUEST) {
+        if (requestCode == MY_PERMISSIONS_REQUEST && grantResults.length > 0) {
             String deleteFunc;
             boolean bFinish = true;
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
