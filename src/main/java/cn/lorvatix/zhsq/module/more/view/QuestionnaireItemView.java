@@ -29,8 +29,11 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import app.AppHolder;
@@ -63,6 +66,9 @@ public class QuestionnaireItemView extends GpMiscListViewItem<QuestionnaireTopic
 
     // The one watcher on et, replaced on every bind so text goes only to the bound topic.
     private TextWatcher mWatcher;
+
+    // Option image loads of the current bind, cleared when the item is bound again.
+    private final List<FutureTarget<Drawable>> mTargets = new ArrayList<>();
 
     public QuestionnaireItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -125,6 +131,10 @@ public class QuestionnaireItemView extends GpMiscListViewItem<QuestionnaireTopic
         //移除RadioGroup中选项
         // The previous topic's listener must not see the clearCheck/check below.
         rg.setOnCheckedChangeListener(null);
+        for (FutureTarget<Drawable> target : mTargets) {
+            Glide.with(AppHolder.getApp().getApplicationContext()).clear(target);
+        }
+        mTargets.clear();
         rg.removeAllViews();
         //移除LinerLayout中选项
         ll_checkbox.removeAllViews();
@@ -168,15 +178,17 @@ public class QuestionnaireItemView extends GpMiscListViewItem<QuestionnaireTopic
                 }
                 radioButton.setId((int) (model.getId()));
                 if (!TextUtils.isEmpty(model.getPic())) {
-                    // The background step blocks on submit().get() until the image is ready, and
+                    // The background step blocks on the submitted target until the image is ready, and
                     // the image then goes above the option text. On failure or cancel the option
                     // stays text-only.
+                    final FutureTarget<Drawable> target = Glide.with(AppHolder.getApp().getApplicationContext()).load(model.getPic()).apply(requestOptions).submit();
+                    mTargets.add(target);
                     ThreadUtils.executeByIo(new ThreadUtils.Task<Drawable>() {
                         @Override
                         public Drawable doInBackground() throws Throwable {
                             // The application context keeps the load independent of this view's
-                            // lifecycle.
-                            return Glide.with(AppHolder.getApp().getApplicationContext()).load(model.getPic()).apply(requestOptions).submit().get();
+                            // lifecycle; the target is cleared on the next bind.
+                            return target.get();
                         }
 
                         @Override
@@ -274,10 +286,12 @@ public class QuestionnaireItemView extends GpMiscListViewItem<QuestionnaireTopic
                     }
                 });
                 if (!TextUtils.isEmpty(model.getPic())) {
+                    final FutureTarget<Drawable> target = Glide.with(AppHolder.getApp().getApplicationContext()).load(model.getPic()).apply(requestOptions).submit();
+                    mTargets.add(target);
                     ThreadUtils.executeByIo(new ThreadUtils.Task<Drawable>() {
                         @Override
                         public Drawable doInBackground() throws Throwable {
-                            return Glide.with(AppHolder.getApp().getApplicationContext()).load(model.getPic()).apply(requestOptions).submit().get();
+                            return target.get();
                         }
 
                         @Override
