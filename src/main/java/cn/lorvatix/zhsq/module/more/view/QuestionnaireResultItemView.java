@@ -55,6 +55,8 @@ public class QuestionnaireResultItemView extends GpMiscListViewItem<Questionnair
     @BindView(R.id.et)
     EditText et;
 
+    private TextWatcher textWatcher;
+
     /**
      * Shared by every option image request of this row. A failed load falls back to
      * img_defaul_bg1, and results are kept in the disk cache.
@@ -98,6 +100,8 @@ public class QuestionnaireResultItemView extends GpMiscListViewItem<Questionnair
         ll_edit.setVisibility(GONE);
         rg.setVisibility(GONE);
         ll_checkbox.setVisibility(GONE);
+        rg.setOnCheckedChangeListener(null);
+        et.removeTextChangedListener(textWatcher);
         rg.removeAllViews();
         ll_checkbox.removeAllViews();
 
@@ -316,7 +320,7 @@ public class QuestionnaireResultItemView extends GpMiscListViewItem<Questionnair
 
 
             //获取输入内容
-            et.addTextChangedListener(new TextWatcher() {
+            et.addTextChangedListener(textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
 
