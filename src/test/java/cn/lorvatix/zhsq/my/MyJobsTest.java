@@ -143,8 +143,11 @@ public class MyJobsTest extends AppTest {
         type(change, R.id.edt_new_phone, newPhone);
         AppDriver.tapSlowly(change, R.id.tv_get_code2);
         waitUntil("code to the new phone", () -> smsCode(newPhone) != null);
-        type(change, R.id.edt_code1, smsCode(phone));
+        type(change, R.id.edt_code1, "0000");
         type(change, R.id.edt_code2, smsCode(newPhone));
+        AppDriver.tapSlowly(change, R.id.btn_submit);
+        waitForToast("验证码错误");
+        type(change, R.id.edt_code1, smsCode(phone));
         AppDriver.tapSlowly(change, R.id.btn_submit);
         waitForToast(change.getString(R.string.successfully_modified_please_login_again));
         Me.meTab(newPhone, true);

@@ -105,6 +105,8 @@ public class ChangePhoneActivity extends BaseActivity {
                     ToastUtil.show(getString(R.string.successfully_modified_please_login_again));
                     LoginManager.getInstance().setLoginPhone(edt_new_phone.getText().toString());
                     LoginManager.getInstance().logout(false);
+                } else {
+                    ToastUtil.show(ret);
                 }
             }
         });
