@@ -225,6 +225,8 @@ public class MyIDAuthActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideWaiting();
+                        e.printStackTrace();
+                        ToastUtil.show(e.getMessage());
                     }
                 }).launch();
     }
