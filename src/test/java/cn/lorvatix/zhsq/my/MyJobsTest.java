@@ -276,5 +276,19 @@ public class MyJobsTest extends AppTest {
         SuggestDetailActivity detail = follow(SuggestDetailActivity.class);
         assertEquals(content + "|" + USER1_PHONE, text(detail, R.id.edt_content) + "|" + text(detail, R.id.ed_phone));
         assertEquals(1, ((RecyclerView) view(detail, R.id.recycler)).getAdapter().getItemCount());
+
+        // One without a photo shows no photo grid in its detail.
+        click(center, R.id.tv_suggest);
+        SuggestActivity bare = follow(SuggestActivity.class);
+        String plain = "路灯不亮 " + Me.newPhone();
+        type(bare, R.id.edt_content, plain);
+        AppDriver.tapSlowly(bare, R.id.btn_submit);
+        waitForToast(bare.getString(R.string.submitted_successfully));
+        click(center, R.id.tv_suggest);
+        click(follow(SuggestActivity.class), R.id.base_right_btn);
+        SuggestHistoryActivity again = follow(SuggestHistoryActivity.class);
+        waitUntil("the suggestion without a photo listed", () -> AppDriver.viewWithText(again, plain) != null);
+        Me.tap(again, plain);
+        assertEquals(View.GONE, view(follow(SuggestDetailActivity.class), R.id.recycler).getVisibility());
     }
 }

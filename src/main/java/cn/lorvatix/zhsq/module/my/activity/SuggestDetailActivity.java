@@ -17,6 +17,7 @@ import cn.lorvatix.zhsq.module.my.model.SuggestModel;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -61,10 +62,14 @@ public class SuggestDetailActivity extends BaseActivity {
             }
         });
         // Each comma-separated entry becomes one photo, so "a.jpg,b.jpg" gives two URLs.
-        List<String> imgUrls = Arrays.asList(suggestModel.getPicUrl().split(","));
+        List<String> imgUrls = StringUtils.isEmpty(suggestModel.getPicUrl())
+                ? new ArrayList<String>()
+                : Arrays.asList(suggestModel.getPicUrl().split(","));
         // The max size equals the URL count, so the grid holds exactly the existing photos.
         recyclerAdapter.setMaxSize(imgUrls.size());
         recyclerAdapter.addImgUrls2(imgUrls);
+        // Without photos only the add button would be left, so the grid is hidden.
+        recycler.setVisibility(imgUrls.isEmpty() ? View.GONE : View.VISIBLE);
     }
     @Override
     protected void initViews() {
