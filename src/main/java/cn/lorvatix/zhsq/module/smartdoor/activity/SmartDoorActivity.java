@@ -141,7 +141,7 @@ public class SmartDoorActivity extends BaseActivity {
         // Every requested permission must be granted. A single denial sends the user to the
         // settings screen instead of scanning.
         if (requestCode == REQUEST_PERMISSIONS) {
-            boolean startDiscory = true;
+            boolean startDiscory = grantResults.length > 0;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     startDiscory = false;
