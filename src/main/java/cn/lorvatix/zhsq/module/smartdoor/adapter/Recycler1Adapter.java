@@ -32,11 +32,13 @@ public class Recycler1Adapter extends RecyclerView.Adapter<Recycler1Adapter.View
     }
 
     /**
-     * The previous list is emptied in place before being replaced, so any other holder of it sees
-     * it empty.
+     * The previous list, unless it is the one passed in, is emptied in place before being replaced,
+     * so any other holder of it sees it empty.
      */
     public void setData(List<String> list) {
-        this.list.clear();
+        if (this.list != list) {
+            this.list.clear();
+        }
         this.list = list;
         notifyDataSetChanged();
     }
