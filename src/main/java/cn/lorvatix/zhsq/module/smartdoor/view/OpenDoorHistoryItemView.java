@@ -56,7 +56,8 @@ public class OpenDoorHistoryItemView extends GpMiscListViewItem<OpenDoorHistoryM
         TextFormatter.setTextOrEmpty(tv_time, model.getOpenTime());
 
         // Codes 7 and 10 both show call_intercom. Codes 6 and 8, and any value outside 1 to 12,
-        // set no label, so tv_type keeps whatever text it already had.
+        // set no label, so tv_type stays empty.
+        tv_type.setText("");
         if (model.getOpenType() == 1)
         {
             tv_type.setText(R.string.face_open_the_door);
