@@ -94,8 +94,8 @@ public class FamilyDetailActivity extends BaseActivity {
 
     private void deletefamilyRoom(String id) {
         showWaiting(null);
-        // The arguments are the member id, then the house id. On failure, only the waiting
-        // indicator is hidden; no message is shown.
+        // The arguments are the member id, then the house id. On failure, the waiting
+        // indicator is hidden and the returned message is shown.
         MyHomeManager.getInstance().deletefamilyRoom(memberInfoModel.getId() + "", id, new ResultCallback<String, String>() {
             @Override
             public void run(String result, String content) {
@@ -103,6 +103,8 @@ public class FamilyDetailActivity extends BaseActivity {
                 if (result == null) {
                     ToastUtil.show(getString(R.string.successfully_deleted));
                     lv_house.refresh();
+                } else {
+                    ToastUtil.show(result);
                 }
             }
         });
