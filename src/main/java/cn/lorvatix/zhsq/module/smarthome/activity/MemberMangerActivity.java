@@ -58,12 +58,12 @@ public class MemberMangerActivity extends BaseActivity {
                 hideWaiting();
                 if (ex == null) {
                     String ownerId = mId;
-                    LoginManager.getInstance().getMyHouseInfo().getId();
+                    Object myHouseInfo = LoginManager.getInstance().getMyHouseInfo();
 
                     // mId is a string, so the stored house id is turned into text before
                     // comparing. Only when the deleted house is the current one are the stored
                     // house and organization cleared.
-                    if (mId.equals("" + LoginManager.getInstance().getMyHouseInfo().getId())) {
+                    if (myHouseInfo != null && mId.equals("" + LoginManager.getInstance().getMyHouseInfo().getId())) {
                         LoginManager.getInstance().setMyHouseInfo(null);
                         LoginManager.getInstance().setMyOrganizationInfo(null);
                     }
