@@ -167,6 +167,8 @@ public class MyHouseApplyDetailActivity extends BaseActivity {
             // Cleared first so a reload after cancelling does not append the thumbnails a second
             // time.
             ll_attach.removeAllViews();
+            ll_attach.setVisibility(View.VISIBLE);
+            line_attach.setVisibility(View.VISIBLE);
             for (int i = 0; i < urls.length; i++) {
                 ImageView imageView = new ImageView(this);
                 // Every thumbnail shares one LayoutParams instance, so all of them get the same
@@ -192,6 +194,8 @@ public class MyHouseApplyDetailActivity extends BaseActivity {
         // Delete is the default; only pending status 0 switches the button to revocation. onClick
         // branches on the same status.
         btn_cancel.setText(R.string.delete_record);
+        lin_refuse_reason.setVisibility(View.GONE);
+        line_reason.setVisibility(View.GONE);
         // Status values are 0 pending, 1 revoked, 2 passed and 3 rejected. Any other value leaves
         // the status text and background unchanged.
         if (houseDetailModel.getStatus() == 0) {
