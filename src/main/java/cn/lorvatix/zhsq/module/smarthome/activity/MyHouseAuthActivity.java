@@ -535,9 +535,10 @@ public class MyHouseAuthActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    // A compression failure ends the chain silently: no toast, and
+                                    // A compression failure ends the chain with a toast, and
                                     // no photo is added.
                                     hideWaiting();
+                                    ToastUtil.show(e.getMessage() != null ? e.getMessage() : e.toString());
                                 }
 
                                 @Override
@@ -558,6 +559,8 @@ public class MyHouseAuthActivity extends BaseActivity {
                                                 tv_photo_count.setText(imgList.size()+"/"+photoCount);
 
                                                 recyclerAdapter.addImgUrl(arg);
+                                            } else {
+                                                ToastUtil.show(msgStr);
                                             }
                                         }
                                     });
