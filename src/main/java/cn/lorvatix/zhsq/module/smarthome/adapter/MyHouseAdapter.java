@@ -49,7 +49,8 @@ public class MyHouseAdapter extends GpMiscListViewAdapter<MyHouseModel> {
                         MyHouseAdapter.this.onLoadData(pageIndex, houseList);
                         // A current house that already has a name is kept. Only a blank name makes
                         // the first returned house the current one.
-                        if (StringUtils.isBlank(LoginManager.getInstance().getMyHouseInfo().getName())) {
+                        if (LoginManager.getInstance().getMyHouseInfo() == null
+                                || StringUtils.isBlank(LoginManager.getInstance().getMyHouseInfo().getName())) {
                             LoginManager.getInstance().setMyHouseInfo(houseList.get(0));
                         }
                     }
