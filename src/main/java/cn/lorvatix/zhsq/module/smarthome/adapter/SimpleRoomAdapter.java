@@ -39,9 +39,8 @@ public class SimpleRoomAdapter extends RecyclerView.Adapter<SimpleRoomAdapter.Vi
 
     public void setData(List<RoomInfoModel> list) {
         this.list.clear();
-        // The given list is kept itself, not copied, so later changes to it show only after
-        // another notify call.
-        this.list = list;
+        // The given list is copied, so later changes to it show only after another setData call.
+        this.list.addAll(list);
         notifyDataSetChanged();
     }
 
