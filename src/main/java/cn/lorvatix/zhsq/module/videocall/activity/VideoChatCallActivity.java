@@ -437,6 +437,10 @@ public class VideoChatCallActivity extends BaseActivity {
 		stopPlay();
 		handler.removeCallbacksAndMessages(null);
 		playerStop();
+		if (mMediaPlayer != null) {
+			mMediaPlayer.release();
+			mMediaPlayer = null;
+		}
 		RtcEngine.destroy();
 	}
 
@@ -528,7 +532,7 @@ public class VideoChatCallActivity extends BaseActivity {
 		// This code 1 matches the literal 1 passed in requestPermission and covers only
 		// RECORD_AUDIO.
 		if (requestCode == MY_PERMISSIONS_REQUEST) {
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				doSomeThing();
 			} else {
 				DialogUtil.alert(getString(R.string.permission_audio), getString(R.string.cancel),
@@ -737,10 +741,12 @@ public class VideoChatCallActivity extends BaseActivity {
 		tv_from_and_time.setVisibility(View.VISIBLE);
 		ivImg.setVisibility(View.GONE);
 		lin_take.setVisibility(View.GONE);
+		handler.removeCallbacksAndMessages(null);
 		Message message = Message.obtain(handler, 1);
 		handler.sendMessageDelayed(message, 1000);
 		// Two players share the same device and channel: one shows video, the other carries voice
 		// talk. Both need mDeviceSerial and mSurfaceHolder to be set first.
+		stopPlay();
 		mRealPlayer = CloudOpenSDK.getInstance().createPlayer(mDeviceSerial, mChannelNo);
 		mRealPlayer.setSurfaceHolder(mSurfaceHolder);
 		mRealPlayer.setOnRealPlayListener(onRealPlayListener);
