@@ -72,6 +72,10 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
     @Override
     public void onNext(T model) {
         boolean modelFlag = model!=null;
+        if(!modelFlag){
+            callbackError("数据异常");
+            return;
+        }
         // T must be a ResponseDataBody, or this cast throws.
         ResponseDataBody responseDataBody = (ResponseDataBody)model;
         boolean statusFlag = responseDataBody.getCode()==0;
