@@ -26,9 +26,8 @@ public class BodyModel extends CanCopyModel {
      * Expects at least one pair to have been added.
      */
     public String getBodyJosn() {
-        bodyJosn = bodyJosn.substring(0, bodyJosn.length() - 1);
-        bodyJosn = "{" + bodyJosn + "}";
-        return bodyJosn;
+        String body = bodyJosn.substring(0, bodyJosn.length() - 1);
+        return "{" + body + "}";
     }
 
     public void setBodyJosn(String bodyJosn) {
