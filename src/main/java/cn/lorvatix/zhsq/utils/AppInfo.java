@@ -94,7 +94,7 @@ public class AppInfo {
         ViewGroup.LayoutParams params = mListView.getLayoutParams();
         // Dividers only appear between rows, so there are count - 1 of them. Three rows of 50px
         // with a 2px divider give 150 + 4 = 154.
-        params.height = totalHeight + (mListView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (mListView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         mListView.setLayoutParams(params);
     }
 
