@@ -138,7 +138,11 @@ public class MQTTManager {
 
                 // Paho throws if close() is called on a connected client, so disconnect must run
                 // first.
-                mqttClient.disconnect();
+                try {
+                    mqttClient.disconnect();
+                } catch (MqttException e) {
+                    e.printStackTrace();
+                }
                 mqttClient.close();
                 mqttClient = null;
 
