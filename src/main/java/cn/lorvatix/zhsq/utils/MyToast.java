@@ -59,7 +59,7 @@ public class MyToast {
         mParams.y = 45;
     }
 
-    public void show(Context context, String message, int whichOne) {
+    public synchronized void show(Context context, String message, int whichOne) {
         mwdm = (WindowManager) context.getSystemService(context.WINDOW_SERVICE)	;
         // If a toast is still visible, its view is removed before re-adding, because adding an
         // attached view throws. The old timer is replaced, because a cancelled Timer cannot
@@ -76,6 +76,7 @@ public class MyToast {
         mTextView.setText(message);
         mIsShow = true;
         mwdm.addView(mToastView, mParams);
+        final Timer timer = mTimer;
 
         // whichOne == 1 keeps the toast for 2200 ms. Any other value keeps it for 1200 ms.
         if (whichOne == 1) {
@@ -84,16 +85,24 @@ public class MyToast {
                 public void run() {
                     // This runs on the Timer's background thread and removes the view through
                     // App.mWdm.
-                    App.mWdm.removeView(mToastView);
-                    mIsShow = false;
+                    synchronized (MyToast.this) {
+                        if (mIsShow && timer == mTimer) {
+                            App.mWdm.removeView(mToastView);
+                            mIsShow = false;
+                        }
+                    }
                 }
             }, 2200);
         } else {
             mTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    App.mWdm.removeView(mToastView);
-                    mIsShow = false;
+                    synchronized (MyToast.this) {
+                        if (mIsShow && timer == mTimer) {
+                            App.mWdm.removeView(mToastView);
+                            mIsShow = false;
+                        }
+                    }
                 }
             }, 1200);
         }
