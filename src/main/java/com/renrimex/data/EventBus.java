@@ -9,6 +9,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -58,14 +59,20 @@ public class EventBus {
     }
 
     /**
-     * Runs on the bus executor, never on the poster's thread. Holding the bus lock keeps register
-     * and unregister out while subscribers are walked.
+     * Runs on the bus executor, never on the poster's thread. Subscribers are copied under the bus
+     * lock, so register and unregister cannot change them while they are walked.
      */
-    final synchronized void dispatchEvent(Event event) {
+    final void dispatchEvent(Event event) {
+        final ArrayList<Object> snapshot = new ArrayList<Object>();
+        synchronized (this) {
+            for (Object subscriber : subscribers) {
+                snapshot.add(subscriber);
+            }
+        }
         // Serial mode expects one increment per subscriber slot before the wait at the end can
         // return.
-        final Counter counter = new Counter(subscribers.size());
-        for (Object subscriber : subscribers) {
+        final Counter counter = new Counter(snapshot.size());
+        for (Object subscriber : snapshot) {
             // Empty slots still count toward the total, so a serial dispatch does not wait for
             // them.
             if (subscriber == null) {
@@ -76,6 +83,7 @@ public class EventBus {
                 }
                 continue;
             }
+            boolean handled = false;
             // Only methods declared on the subscriber's own class are scanned, not inherited ones.
             for (Method method : subscriber.getClass().getDeclaredMethods()) {
                 Subscribe anno = method.getAnnotation(Subscribe.class);
@@ -84,6 +92,7 @@ public class EventBus {
                     // The parameter type must equal the event's runtime class exactly. A handler
                     // taking a supertype of the event is not called.
                     if (pts.length == 1 && pts[0] == event.getClass()) {
+                        handled = true;
                         UiTask task = new InvokeTask(this, counter, method, subscriber, event);
                         if (anno.runOnUIThread()) {
                             task.onUiThread = true;
@@ -94,6 +103,11 @@ public class EventBus {
                             task.run();
                         }
                     }
+                }
+            }
+            if (!handled && !async) {
+                synchronized (counter) {
+                    counter.increment();
                 }
             }
         }
