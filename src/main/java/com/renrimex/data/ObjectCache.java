@@ -118,7 +118,7 @@ public class ObjectCache {
     public <T> T getValue(String key) {
         synchronized (this) {
             try {
-                if (memory.contains(key)) {
+                if (memory.containsKey(key)) {
                     return (T) memory.get(key);
                 }
 
@@ -138,7 +138,7 @@ public class ObjectCache {
     public <T> T getValueAs(String key, Class<T> clz) {
         synchronized (this) {
             try {
-                if (memory.contains(key)) {
+                if (memory.containsKey(key)) {
                     return (T) memory.get(key);
                 }
 
@@ -159,7 +159,7 @@ public class ObjectCache {
     public <T> T getValueAsType(String key, Type t) {
         synchronized (this) {
             try {
-                if (memory.contains(key)) {
+                if (memory.containsKey(key)) {
                     return (T) memory.get(key);
                 }
 
