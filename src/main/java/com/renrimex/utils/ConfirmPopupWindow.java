@@ -267,7 +267,7 @@ public class ConfirmPopupWindow extends PopupWindow {
         // No window shows while the activity has no content view yet.
         if (null == renderView) return;
         //控制窗口出现的位置
-        getInstance().showAtLocation(renderView, Gravity.CENTER, 0, ScreenHelper.getStatusBarHeight(context));
+        this.showAtLocation(renderView, Gravity.CENTER, 0, ScreenHelper.getStatusBarHeight(context));
     }
 
 }
