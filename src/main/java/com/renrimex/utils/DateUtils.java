@@ -55,7 +55,7 @@ public class DateUtils {
 
 	public static Date getCurrentMonthEnd() {
 		Calendar c = getChineseCalendar();
-		c.set(Calendar.DAY_OF_MONTH, 0);// 上月最后一天
+		c.set(Calendar.DAY_OF_MONTH, 1);// 本月第一天
 		c.set(Calendar.HOUR_OF_DAY, 0);
 		c.set(Calendar.MINUTE, 0);
 		c.set(Calendar.SECOND, 0);
@@ -157,7 +157,7 @@ public class DateUtils {
 	}
 
 	public static boolean isBetween(Date d, Date start, Date end) {
-		return d.before(end) && start.after(end);
+		return d.before(end) && d.after(start);
 	}
 
 	public static Date parseDefault(String dateTime) {
@@ -364,7 +364,7 @@ public class DateUtils {
 		// Returns 1 when the first date is earlier, -1 when it is later, and 0 when they are equal
 		// or either fails to parse.
 		try {
-			DateFormat d = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+			DateFormat d = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 			Date d1 = d.parse(param1);
 			Date d2 = d.parse(param2);
 			if (d1.getTime() < d2.getTime()) {
@@ -623,12 +623,12 @@ public class DateUtils {
 	}
 
 	public static String formatDuration(int secondDiff) {
-		if (secondDiff >= 60) {
-			return secondDiff / 60 + "分";
+		if (secondDiff >= 24 * 60 * 60) {
+			return secondDiff / (24 * 60 * 60) + "天";
 		} else if (secondDiff >= 60 * 60) {
-			return secondDiff / 60 * 60 + "时";
-		} else if (secondDiff >= 24 * 60 * 60) {
-			return secondDiff / 60 * 60 + "天";
+			return secondDiff / (60 * 60) + "时";
+		} else if (secondDiff >= 60) {
+			return secondDiff / 60 + "分";
 		} else {
 			return secondDiff + "秒";
 		}
