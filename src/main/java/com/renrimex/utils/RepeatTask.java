@@ -28,7 +28,7 @@ public class RepeatTask {
 	private Handler handler;
 	private boolean synchronous = true;
 	private boolean onMainThread = false;
-	private boolean stopped = true;
+	private volatile boolean stopped = true;
 	private Runnable task;
 
 	public RepeatTask(final Runnable r, boolean onMainThread, boolean synchronous) {
@@ -83,7 +83,12 @@ public class RepeatTask {
 							if (synchronous) {
 								task.run();
 							} else {
-								executor.submit(task);
+								synchronized (RepeatTask.this) {
+									executor.submit(task);
+									if (interval == 0) {
+										RepeatTask.this.wait();
+									}
+								}
 							}
 						}
 						if (stopped) {
