@@ -466,13 +466,13 @@ public class PictureManager {
     }
 
     /**
-     * Any entry that is not granted gives a toast. An empty result array counts as success and
-     * reopens the picker.
+     * Any entry that is not granted gives a toast, and so does an empty result array (an
+     * interrupted request).
      */
     public void onRequestPermissionsResult(int requestCodes, String[] permissions, int[] grantResults) {
         switch (requestCodes) {
             case REQUEST_PERMISSIONS:
-                boolean isSuccess = true;
+                boolean isSuccess = grantResults.length > 0;
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         isSuccess = false;

@@ -461,7 +461,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         // For the storage request, denial offers the settings screen. Cancel or dismiss finishes
         // the activity. This branch returns without calling super.
         if (requestCode == MY_PERMISSIONS_REQUEST) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 update();
             } else {
                 DialogUtil.alert("为了更好的体验，请在权限管理中打开“SD卡操作”权限以便给您更好的服务。", getString(R.string.cancel), getString(R.string.go_open), new AlertDialogBase.DialogListener() {
@@ -490,7 +490,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             String pem = "";
             // Only the first result, fine location, decides this branch, and "位置" names it in the
             // prompt.
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 flag = false;
                 pem = "位置";
             }

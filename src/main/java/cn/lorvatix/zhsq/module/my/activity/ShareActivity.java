@@ -178,8 +178,8 @@ public class ShareActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_PERMISSIONS) {
-            boolean flag = true;
-            // One denied entry fails the whole request. An empty result array leaves flag true.
+            boolean flag = grantResults.length > 0;
+            // One denied entry fails the whole request, and so does an empty result array.
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     flag = false;

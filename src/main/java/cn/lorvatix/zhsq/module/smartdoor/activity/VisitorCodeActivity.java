@@ -315,7 +315,7 @@ public class VisitorCodeActivity extends BaseActivity
     {
         if (requestCode == 4001)
         {
-            boolean allGranted = true;
+            boolean allGranted = grantResults.length > 0;
 
             // A single denied permission is enough to block the resumed action.
             for (int i = 0; i < grantResults.length; i++)

@@ -237,8 +237,8 @@ public class VisitorKeyActivity extends BaseActivity {
     switch (requestCode) {
       case REQUEST_PERMISSIONS:
         // Sharing goes ahead only if every requested permission was granted. An empty grantResults
-        // array leaves isOk true.
-        boolean isOk = true;
+        // array (an interrupted request) does not.
+        boolean isOk = grantResults.length > 0;
         for (int i = 0; i < grantResults.length; i++) {
           if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
             continue;
