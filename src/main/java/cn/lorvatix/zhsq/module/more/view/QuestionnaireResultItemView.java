@@ -29,7 +29,11 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.AppHolder;
 
@@ -56,6 +60,9 @@ public class QuestionnaireResultItemView extends GpMiscListViewItem<Questionnair
     EditText et;
 
     private TextWatcher textWatcher;
+
+    // Option image loads of the current bind, cleared when the item is bound again.
+    private final List<FutureTarget<Drawable>> mTargets = new ArrayList<>();
 
     /**
      * Shared by every option image request of this row. A failed load falls back to
@@ -102,6 +109,10 @@ public class QuestionnaireResultItemView extends GpMiscListViewItem<Questionnair
         ll_checkbox.setVisibility(GONE);
         rg.setOnCheckedChangeListener(null);
         et.removeTextChangedListener(textWatcher);
+        for (FutureTarget<Drawable> target : mTargets) {
+            Glide.with(AppHolder.getApp().getApplicationContext()).clear(target);
+        }
+        mTargets.clear();
         rg.removeAllViews();
         ll_checkbox.removeAllViews();
 
@@ -143,20 +154,21 @@ public class QuestionnaireResultItemView extends GpMiscListViewItem<Questionnair
 
                 radioButton.setId((int) optionModel.getId());
 
-                // The image is fetched with Glide's blocking submit().get() off the main thread
-                // and then placed above the text. A failure or cancel leaves the button text-only.
+                // The image is fetched with the submitted target's blocking get() off the main
+                // thread and then placed above the text. A failure or cancel leaves the button
+                // text-only.
                 if (!TextUtils.isEmpty(optionModel.getPic())){
                     //加载图片
+                    final FutureTarget<Drawable> target = Glide.with(AppHolder.getApp()
+                                    .getApplicationContext())
+                            .load(optionModel.getPic())
+                            .apply(requestOptions)
+                            .submit();
+                    mTargets.add(target);
                     ThreadUtils.executeByIo(new ThreadUtils.Task<Drawable>() {
                         @Override
                         public Drawable doInBackground() throws Throwable {
-                            Drawable drawable = Glide.with(AppHolder.getApp()
-                                            .getApplicationContext())
-                                    .load(optionModel.getPic())
-                                    .apply(requestOptions)
-                                    .submit()
-                                    .get();
-                            return drawable;
+                            return target.get();
                         }
 
                         @Override
@@ -265,15 +277,15 @@ public class QuestionnaireResultItemView extends GpMiscListViewItem<Questionnair
 
                 if (!TextUtils.isEmpty(model.getPic())){
                     //加载图片
+                    final FutureTarget<Drawable> target = Glide.with(AppHolder.getApp().getApplicationContext())
+                            .load(model.getPic())
+                            .apply(requestOptions)
+                            .submit();
+                    mTargets.add(target);
                     ThreadUtils.executeByIo(new ThreadUtils.Task<Drawable>() {
                         @Override
                         public Drawable doInBackground() throws Throwable {
-                            Drawable drawable = Glide.with(AppHolder.getApp().getApplicationContext())
-                                    .load(model.getPic())
-                                    .apply(requestOptions)
-                                    .submit()
-                                    .get();
-                            return drawable;
+                            return target.get();
                         }
 
                         @Override

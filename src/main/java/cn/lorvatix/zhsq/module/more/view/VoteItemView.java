@@ -25,8 +25,11 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import app.AppHolder;
@@ -52,6 +55,9 @@ public class VoteItemView extends GpMiscListViewItem<VoteTopicBean> {
      */
     private boolean mAnswered = false;
     private boolean mPublic = false;
+
+    // Option image loads of the current bind, cleared when the item is bound again.
+    private final List<FutureTarget<Drawable>> mTargets = new ArrayList<>();
 
     public VoteItemView(Context context, AttributeSet attr) {
         super(context, attr);
@@ -97,6 +103,10 @@ public class VoteItemView extends GpMiscListViewItem<VoteTopicBean> {
         ll_checkbox.setVisibility(GONE);
         // The previous topic's listener must not see the clearCheck/check below.
         rg.setOnCheckedChangeListener(null);
+        for (FutureTarget<Drawable> target : mTargets) {
+            Glide.with(AppHolder.getApp().getApplicationContext()).clear(target);
+        }
+        mTargets.clear();
         rg.removeAllViews();
         ll_checkbox.removeAllViews();
         //入选 类型,0:单选 1:多选
@@ -148,12 +158,14 @@ public class VoteItemView extends GpMiscListViewItem<VoteTopicBean> {
                 checkedId = optionModel.getSelectStatus() == 1 ? (int) optionModel.getId() : checkedId;
                 radioButton.setId((int) optionModel.getId());
                 if (!TextUtils.isEmpty(optionModel.getPic())) {
-                    // Glide's submit().get() blocks, so the image is fetched off the main thread.
+                    // The submitted target's get() blocks, so the image is fetched off the main thread.
                     // A failure or cancel leaves the option without an image.
+                    final FutureTarget<Drawable> target = Glide.with(AppHolder.getApp().getApplicationContext()).load(optionModel.getPic()).apply(requestOptions).submit();
+                    mTargets.add(target);
                     ThreadUtils.executeByIo(new ThreadUtils.Task<Drawable>() {
                         @Override
                         public Drawable doInBackground() throws Throwable {
-                            return Glide.with(AppHolder.getApp().getApplicationContext()).load(optionModel.getPic()).apply(requestOptions).submit().get();
+                            return target.get();
                         }
 
                         @Override
@@ -273,12 +285,14 @@ public class VoteItemView extends GpMiscListViewItem<VoteTopicBean> {
                     }
                 });
                 if (!TextUtils.isEmpty(voteOptionBean.getPic())) {
+                    final FutureTarget<Drawable> target = Glide.with(AppHolder.getApp().getApplicationContext())
+                            .load(voteOptionBean.getPic())
+                            .apply(requestOptions).submit();
+                    mTargets.add(target);
                     ThreadUtils.executeByIo(new ThreadUtils.Task<Drawable>() {
                         @Override
                         public Drawable doInBackground() throws Throwable {
-                            return Glide.with(AppHolder.getApp().getApplicationContext())
-                                    .load(voteOptionBean.getPic())
-                                    .apply(requestOptions).submit().get();
+                            return target.get();
                         }
 
                         @Override
