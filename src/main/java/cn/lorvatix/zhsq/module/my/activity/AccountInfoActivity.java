@@ -177,6 +177,8 @@ public class AccountInfoActivity extends BaseActivity {
                                 if (ret == null) {
                                     img_head.setCircleUrlRound(message);
                                     imgHead = message;
+                                } else {
+                                    ToastUtil.show(ret);
                                 }
                             }
                         });
@@ -185,6 +187,7 @@ public class AccountInfoActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideWaiting();
+                        ToastUtil.show(e.getMessage());
                     }
 
                 }).launch();

@@ -168,6 +168,8 @@ public class SuggestActivity extends BaseActivity {
                                 if (error == null) {
                                     imgList.add(url);
                                     recyclerAdapter.addImgUrl(url);
+                                } else {
+                                    ToastUtil.show(error);
                                 }
                             }
                         });
@@ -177,6 +179,7 @@ public class SuggestActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideWaiting();
+                        ToastUtil.show(e.getMessage());
                     }
                 }).launch();    //启动压缩
     }

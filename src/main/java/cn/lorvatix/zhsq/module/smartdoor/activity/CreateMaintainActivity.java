@@ -307,9 +307,10 @@ public class CreateMaintainActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                // On a compression error only the indicator is hidden. Nothing is uploaded and no
-                // message is shown.
+                // On a compression error the indicator is hidden and the error is shown. Nothing is
+                // uploaded.
                 hideWaiting();
+                ToastUtil.show(e.getMessage());
             }
 
             @Override
@@ -318,11 +319,13 @@ public class CreateMaintainActivity extends BaseActivity {
                     @Override
                     public void run(String error, String s) {
                         hideWaiting();
-                        // A failed upload is dropped silently. On success the URL is added to
+                        // A failed upload shows its error. On success the URL is added to
                         // imgList and the adapter together, keeping their positions aligned.
                         if(error==null){
                             imgList.add(s);
                             recyclerAdapter.addImgUrl(s);
+                        }else{
+                            ToastUtil.show(error);
                         }
                     }
                 });

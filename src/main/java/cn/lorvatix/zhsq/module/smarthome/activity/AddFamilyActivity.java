@@ -286,8 +286,10 @@ public class AddFamilyActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // If compression fails, the indicator is cleared and no photo is added.
+                        // If compression fails, the indicator is cleared, the error is shown and no
+                        // photo is added.
                         hideWaiting();
+                        ToastUtil.show(e.getMessage());
                     }
 
                     @Override
