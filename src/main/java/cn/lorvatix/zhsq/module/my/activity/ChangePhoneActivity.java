@@ -155,4 +155,11 @@ public class ChangePhoneActivity extends BaseActivity {
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount1 != null) timeCount1.cancel();
+        if (timeCount2 != null) timeCount2.cancel();
+        super.onDestroy();
+    }
 }

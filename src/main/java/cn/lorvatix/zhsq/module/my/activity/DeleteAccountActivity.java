@@ -100,4 +100,10 @@ public class DeleteAccountActivity extends BaseActivity {
     protected int getContentView() {
         return R.layout.activity_delete_account;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) timeCount.cancel();
+        super.onDestroy();
+    }
 }
