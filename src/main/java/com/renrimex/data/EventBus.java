@@ -153,13 +153,6 @@ public class EventBus {
         executor.submit(new DispatchTask(this, event));
     }
 
-    /**
-     * Same as post.
-     */
-    public void g(Event event) {
-        post(event);
-    }
-
     public synchronized void unregister(Object o) {
         if (subscribers.contains(o)) {
             subscribers.remove(o);

@@ -352,7 +352,7 @@ public class VisitorAddActivity extends BaseActivity
                 if(error == null)
                 {
                     //发送通知，刷新访客列表
-                    MyHomeManager.getInstance().getEventBus().g(new HouseEvent(this, new HouseEventArg(MyHomeManager.VISITOR_LIST, null)));
+                    MyHomeManager.getInstance().getEventBus().post(new HouseEvent(this, new HouseEventArg(MyHomeManager.VISITOR_LIST, null)));
                     // Finishing after starting the code screen means Back from it does not return
                     // to this filled-in form.
                     SytActivityManager.startNew(VisitorCodeActivity.class, "roomName", tvVisitRoom.getText(), "visitorCode", data.getVisitorCode());
