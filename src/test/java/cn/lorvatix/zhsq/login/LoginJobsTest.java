@@ -69,7 +69,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The login and account jobs (issue 5), each driven from the launcher through the screens and the stub server. */
+/** The login and account jobs, each driven from the launcher through the screens and the stub server. */
 public class LoginJobsTest extends AppTest {
     private static final String NEW_PASSWORD = "Newpass123";
 
@@ -305,7 +305,7 @@ public class LoginJobsTest extends AppTest {
         logIn(login, USER1_PHONE, PASSWORD);
     }
 
-    /** Issue 14: LoginManager registers a new phone with the code the server sent, logs in, and reads the account back. */
+    /** LoginManager registers a new phone with the code the server sent, logs in, and reads the account back. */
     @Test
     public void loginManagerRegistersLogsInAndReadsBackTheAccount() {
         String phone = newAccount();
