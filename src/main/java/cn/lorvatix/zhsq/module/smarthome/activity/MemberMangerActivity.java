@@ -18,6 +18,7 @@ import cn.lorvatix.zhsq.module.login.LoginManager;
 import cn.lorvatix.zhsq.module.smarthome.MyHomeManager;
 import cn.lorvatix.zhsq.module.smarthome.adapter.MemberMangerAdapter;
 import cn.lorvatix.zhsq.module.smarthome.model.MemberInfoModel;
+import cn.lorvatix.zhsq.module.smarthome.model.MyHouseModel;
 import cn.lorvatix.zhsq.utils.DialogUtil;
 import cn.lorvatix.zhsq.utils.ToastUtil;
 
@@ -58,12 +59,12 @@ public class MemberMangerActivity extends BaseActivity {
                 hideWaiting();
                 if (ex == null) {
                     String ownerId = mId;
-                    Object myHouseInfo = LoginManager.getInstance().getMyHouseInfo();
+                    MyHouseModel myHouseInfo = LoginManager.getInstance().getMyHouseInfo();
 
                     // mId is a string, so the stored house id is turned into text before
                     // comparing. Only when the deleted house is the current one are the stored
                     // house and organization cleared.
-                    if (myHouseInfo != null && mId.equals("" + LoginManager.getInstance().getMyHouseInfo().getId())) {
+                    if (myHouseInfo != null && mId.equals("" + myHouseInfo.getId())) {
                         LoginManager.getInstance().setMyHouseInfo(null);
                         LoginManager.getInstance().setMyOrganizationInfo(null);
                     }
