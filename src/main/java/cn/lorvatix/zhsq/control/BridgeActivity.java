@@ -18,14 +18,14 @@ public class BridgeActivity extends Activity {
 
     /**
      * Static map of pending actions keyed by start time in milliseconds. An entry is removed on a
-     * RESULT_OK result or when the activity is destroyed.
+     * RESULT_OK result or when the activity finishes; one recreated (a rotation) keeps it.
      */
     private static HashMap<Long, ActionItem> actions = new HashMap<>();
     private long key;
     private ActionItem actionItem;
 
 
-    private void checkIntent(Intent intent) {
+    private void checkIntent(Intent intent, boolean recreated) {
         if (intent == null) return;
         key = intent.getLongExtra("action_key", 0);
         // A missing key (0) or an unknown key finishes the activity at once.
@@ -33,7 +33,8 @@ public class BridgeActivity extends Activity {
             actionItem = actions.get(key);
         }
         if (actionItem != null) {
-            actionItem.openRunnable.run(this);
+            // A recreated instance waits for the result of the activity already started.
+            if (!recreated) actionItem.openRunnable.run(this);
         } else {
             finish();
         }
@@ -73,13 +74,13 @@ public class BridgeActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        checkIntent(getIntent());
+        checkIntent(getIntent(), savedInstanceState != null);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        release();
+        if (isFinishing()) release();
     }
 
     private static class ActionItem {

@@ -8,14 +8,19 @@ import static cn.lorvatix.zhsq.AppDriver.visibleText;
 import static cn.lorvatix.zhsq.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import cn.lorvatix.zhsq.AppTest;
 import cn.lorvatix.zhsq.R;
+import cn.lorvatix.zhsq.control.BridgeActivity;
+import cn.lorvatix.zhsq.control.ImageSelector;
 import cn.lorvatix.zhsq.module.home.activity.HomeActivity;
 import cn.lorvatix.zhsq.module.my.activity.AccountInfoActivity;
 import cn.lorvatix.zhsq.module.my.activity.ShareActivity;
@@ -25,7 +30,9 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import java.io.File;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The rules the picture jobs rest on. */
@@ -81,5 +88,25 @@ public class PictureRulesTest extends AppTest {
         click(share, R.id.tv_share);
         Pics.share(R.id.img_wechat);
         assertEquals(SendMessageToWX.Req.WXSceneSession, Pics.toWeChat().getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+    }
+
+    /** The bridge that opens the gallery, recreated (a rotation) while the gallery is open, opens no second one and hands the pick on. */
+    @Test
+    public void pickerBridgeRecreatedWhileTheGalleryIsOpenHandsThePickOn() throws Exception {
+        Pics.meTab(USER1_PHONE);
+        android.graphics.Bitmap[] picked = new android.graphics.Bitmap[1];
+        ImageSelector.startPhoto(bitmap -> picked[0] = bitmap);
+        Intent toBridge = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<BridgeActivity> bridge = Robolectric.buildActivity(BridgeActivity.class, toBridge).setup();
+        Intent gallery = shadowOf(bridge.get()).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        assertEquals(gallery, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        bridge.recreate();
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(Intent.ACTION_GET_CONTENT, started.getAction());
+        }
+        shadowOf(bridge.get()).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Pics.galleryPhoto(40, 30, false, 0x3366cc))));
+        assertEquals(40, picked[0].getWidth());
+        assertTrue(bridge.get().isFinishing());
     }
 }
