@@ -76,6 +76,25 @@ final class Me {
         }
     }
 
+    /** A capture the camera reports done with the photo still empty; it writes the photo 10 s later, if the screen still waits. */
+    static void emptyCapture(Activity activity) throws Exception {
+        pick(0);
+        Intent camera = AppDriver.startedForResult(activity, MediaStore.ACTION_IMAGE_CAPTURE).intent;
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        new Thread(() -> {
+            try {
+                if (!done.await(10, java.util.concurrent.TimeUnit.SECONDS)) {
+                    writeJpeg(activity, camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }).start();
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        done.countDown();
+        idle(0);
+    }
+
     private static void writeJpeg(Activity activity, Uri uri) throws Exception {
         BufferedImage image = new BufferedImage(60, 90, BufferedImage.TYPE_INT_RGB);
         image.getGraphics().fillRect(10, 10, 40, 60);

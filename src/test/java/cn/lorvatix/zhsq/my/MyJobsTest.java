@@ -261,6 +261,11 @@ public class MyJobsTest extends AppTest {
         assertEquals(USER1_PHONE, text(suggest, R.id.ed_phone));
         String content = "垃圾分类点 " + Me.newPhone();
         type(suggest, R.id.edt_content, content);
+        // A capture that leaves the photo empty: the screen waits for it no more than 2 s, then the upload says why.
+        ((RecyclerView) view(suggest, R.id.recycler)).getChildAt(0).performClick();
+        Me.emptyCapture(suggest);
+        waitForToast("上传失败，文件为空");
+        assertFalse(suggest.mLoading.isShowing());
         ((RecyclerView) view(suggest, R.id.recycler)).getChildAt(0).performClick();
         Me.takePhoto(suggest, false);
         waitUntil("photo uploaded", () -> !suggest.mLoading.isShowing());

@@ -147,8 +147,9 @@ public class AccountInfoActivity extends BaseActivity {
         showWaiting(null);
         File file = new File(path);
         // Waits until the picked file has content before compression reads it, checking every 20
-        // ms.
-        while (file.length() == 0) {
+        // ms for at most 2 s; a file still empty then fails in the upload, which says so.
+        long deadline = System.currentTimeMillis() + 2000;
+        while (file.length() == 0 && System.currentTimeMillis() < deadline) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -191,7 +191,9 @@ public class MyIDAuthActivity extends BaseActivity {
     private void uploadImage(String path) {
         showWaiting(null);
         File f = new File(path);
-        while (f.length() == 0) {
+        // Waits at most 2 s for the picked file to have content; an empty one then fails the face check.
+        long deadline = System.currentTimeMillis() + 2000;
+        while (f.length() == 0 && System.currentTimeMillis() < deadline) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

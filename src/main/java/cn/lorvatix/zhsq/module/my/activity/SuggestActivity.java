@@ -138,9 +138,10 @@ public class SuggestActivity extends BaseActivity {
     private void uploadImage(String path) {
         showWaiting(null);
         File f = new File(path);
-        // Polls in 20 ms steps until the picked file has content, blocking the calling thread. A
-        // file that stays empty keeps it looping.
-        while (f.length() == 0) {
+        // Polls in 20 ms steps until the picked file has content, blocking the calling thread for
+        // at most 2 s. A file that stays empty then fails in the upload, which says so.
+        long deadline = System.currentTimeMillis() + 2000;
+        while (f.length() == 0 && System.currentTimeMillis() < deadline) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

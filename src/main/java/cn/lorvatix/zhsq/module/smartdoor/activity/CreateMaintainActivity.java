@@ -285,8 +285,10 @@ public class CreateMaintainActivity extends BaseActivity {
     private void uploadImage(String url) {
         showWaiting(null);
         final File fileAvatar = new File(url);
+        // Waits at most 2 s for the picked file to have content; an empty one then fails in the upload.
+        long deadline = System.currentTimeMillis() + 2000;
         while (true) {
-            if (fileAvatar.length() != 0) {
+            if (fileAvatar.length() != 0 || System.currentTimeMillis() >= deadline) {
                 break;
             } else {
                 try {

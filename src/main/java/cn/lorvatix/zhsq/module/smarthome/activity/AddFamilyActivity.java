@@ -262,9 +262,10 @@ public class AddFamilyActivity extends BaseActivity {
 
         // wait until the selected picture has been written to disk
         File file = new File(localPath);
-        // Polls every 20 ms until the file has content before compressing. An interrupt is only
-        // logged, and polling goes on.
-        while(file.length() == 0){
+        // Polls every 20 ms, for at most 2 s, until the file has content before compressing. An
+        // interrupt is only logged, and polling goes on; a file still empty then fails the face check.
+        long deadline = System.currentTimeMillis() + 2000;
+        while(file.length() == 0 && System.currentTimeMillis() < deadline){
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

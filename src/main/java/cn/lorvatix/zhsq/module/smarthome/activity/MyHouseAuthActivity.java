@@ -511,10 +511,12 @@ public class MyHouseAuthActivity extends BaseActivity {
      */
     private void uploadImage(final String path) {
         showWaiting(null);
-        // Polls in 20 ms steps with no timeout. The loop exits only once length() is nonzero.
+        // Polls in 20 ms steps until length() is nonzero, for at most 2 s; a file still empty then
+        // fails in the watermark step, which says so.
         final File file = new File(path);
         // wait until the picked picture has been written out
-        while (file.length() == 0) {
+        long deadline = System.currentTimeMillis() + 2000;
+        while (file.length() == 0 && System.currentTimeMillis() < deadline) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
