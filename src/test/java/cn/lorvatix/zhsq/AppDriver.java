@@ -149,6 +149,12 @@ public final class AppDriver {
         fail("timed out waiting for " + what);
     }
 
+    /** Waits until no thread runs code of the screen's inner classes: the workers it started have ended. */
+    public static void waitForWorkersOf(Class<? extends Activity> screen) {
+        waitUntil("the end of " + screen.getSimpleName() + "'s workers", () -> Thread.getAllStackTraces().values().stream()
+                .flatMap(java.util.Arrays::stream).noneMatch(f -> f.getClassName().startsWith(screen.getName() + "$")));
+    }
+
     /** Waits for the app to start an activity of the given class, then creates and shows it. */
     public static <T extends Activity> T follow(Class<T> screen) {
         Intent[] next = new Intent[1];

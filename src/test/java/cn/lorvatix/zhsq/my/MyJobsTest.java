@@ -239,6 +239,7 @@ public class MyJobsTest extends AppTest {
         ShareActivity share = follow(ShareActivity.class);
         click(share, R.id.tv_save);
         waitForToast(share.getString(R.string.saved_successfully));
+        AppDriver.waitForWorkersOf(ShareActivity.class);
         click(share, R.id.tv_share);
         AppDriver.idle(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.img_pyq).performClick();

@@ -124,6 +124,7 @@ public class SmartDoorJobsTest extends AppTest {
         assertEquals(saved + 1, gallery.list().length);
         click(key, R.id.tv_save);
         waitForToast("保存成功");
+        waitForWorkersOf(VisitorKeyActivity.class);
 
         tapText(doors, "1栋1单元");
         VisitorKeyActivity qr = follow(VisitorKeyActivity.class);
@@ -156,6 +157,7 @@ public class SmartDoorJobsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(card, R.id.tv_save);
         waitForToast("保存成功");
+        waitForWorkersOf(VisitorCodeActivity.class);
         row(list, "周八");
 
         row(list, "赵六").findViewById(R.id.tv_re).performClick();

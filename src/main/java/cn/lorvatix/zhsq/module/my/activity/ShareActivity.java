@@ -210,7 +210,7 @@ public class ShareActivity extends BaseActivity {
 
     /**
      * Saving runs off the main thread. Looper.prepare lets the toast be shown from this thread,
-     * and Looper.loop keeps the thread processing messages after the save.
+     * and Looper.loop processes what is queued after the save, then returns, as the looper is quit.
      */
     private void doSave() {
         new Thread() {
@@ -219,6 +219,7 @@ public class ShareActivity extends BaseActivity {
                 Looper.prepare();
                 FileUtils.saveImageToLocalGallery(ShareActivity.this, bitmapCode);
                 ToastUtil.show(getString(R.string.saved_successfully));
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }.start();

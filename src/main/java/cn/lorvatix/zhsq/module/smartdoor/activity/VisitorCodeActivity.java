@@ -150,17 +150,19 @@ public class VisitorCodeActivity extends BaseActivity
 
     private void doSave()
     {
+        // The card is drawn here, on the main thread; only the save runs on the worker.
+        final Bitmap bitmap = loadBitmapFromView(rl_share);
         new Thread()
         {
             @Override
             public void run()
             {
                 // Gives this worker thread a Looper so the toast can be shown from it; loop() then
-                // keeps the thread running.
+                // runs what is queued and returns, as the looper is quit first.
                 Looper.prepare();
-                Bitmap bitmap = loadBitmapFromView(rl_share);
                 FileUtils.saveImageToLocalGallery(VisitorCodeActivity.this, bitmap);
                 ToastUtil.show(getString(R.string.saved_successfully));
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }.start();

@@ -81,14 +81,16 @@ public class VisitorKeyActivity extends BaseActivity {
 
         break;
       case R.id.tv_save:
-        // Looper.prepare lets ToastUtil.show run on this worker thread. Looper.loop then blocks
-        // until the looper is quit.
+        // Looper.prepare lets ToastUtil.show run on this worker thread. Looper.loop then runs what
+        // is queued and returns, as the looper is quit first. The card is drawn on the main thread.
+        final Bitmap shot = loadBitmapFromView(lin_share);
         new Thread() {
           @Override
           public void run() {
             Looper.prepare();
-            FileUtils.saveImageToLocalGallery(VisitorKeyActivity.this, loadBitmapFromView(lin_share));
+            FileUtils.saveImageToLocalGallery(VisitorKeyActivity.this, shot);
             ToastUtil.show(getString(R.string.saved_successfully));
+            Looper.myLooper().quitSafely();
             Looper.loop();
           }
         }.start();
