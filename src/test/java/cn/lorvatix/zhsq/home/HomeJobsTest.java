@@ -117,7 +117,7 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void myMessagesShowNoticesActivitiesAndKeptKeyMessages() {
         HomeActivity home = Home.open(USER1_PHONE);
-        push("3102", "{\"id\":31,\"title\":\"访客钥匙已生成\",\"content\":\"一\"}");
+        push("3102", "{\"id\":31,\"title\":\"访客钥匙已生成\",\"content\":\"一 100%#1\"}");
         push("3104", "{\"id\":32,\"title\":\"门禁卡已挂失\",\"content\":\"二\"}");
         click(home, R.id.base_right_btn);
         MyMessageActivity messages = follow(MyMessageActivity.class);
@@ -129,6 +129,9 @@ public class HomeJobsTest extends AppTest {
             String shown = visibleText(row(messages, View.class, "访客钥匙已生成"));
             assertTrue(shown, shown.indexOf("门禁卡已挂失") < shown.indexOf("访客钥匙已生成"));
         }
+        // The content is shown as written: '%' and '#' are text, not URL escapes.
+        android.webkit.WebView content = row(messages, MessageListItemView.class, "访客钥匙已生成").findViewById(R.id.webView);
+        assertEquals("一 100%#1", org.robolectric.Shadows.shadowOf(content).getLastLoadDataWithBaseURL().data);
         assertEquals("重要信息", text(messages, R.id.tv_message_title));
     }
 

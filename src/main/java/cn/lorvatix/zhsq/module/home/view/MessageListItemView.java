@@ -38,9 +38,9 @@ public class MessageListItemView extends GpMiscListViewItem<NoticeInfoModel> {
     @Override
     protected void updateData(NoticeInfoModel data, int index) {
 
-        // The content goes through Html.fromHtml and then toString before the WebView gets it. The
-        // charset is named in the MIME type.
-        webView.loadData(Html.fromHtml(data.getContent()).toString(), "text/html; charset=UTF-8", null);
+        // The content goes through Html.fromHtml and then toString before the WebView gets it, as
+        // in the notice detail; it is loaded as UTF-8 text, so '%' and '#' are shown as they are.
+        webView.loadDataWithBaseURL(null, Html.fromHtml(data.getContent()).toString(), "text/html", "UTF-8", null);
         tv_time.setText(data.getStartTime());
         tv_message_title.setText(data.getTitle());
 
